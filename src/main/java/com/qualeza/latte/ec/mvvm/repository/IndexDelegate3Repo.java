@@ -1,0 +1,20 @@
+package com.qualeza.latte.ec.mvvm.repository;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import com.qualeza.latte.ec.mvvm.model.BaseModel;
+
+public class IndexDelegate3Repo extends BaseRepository<String>{
+
+    public IndexDelegate3Repo(Context context) {
+        super(context);
+    }
+
+    @Override
+    public LiveData<BaseModel<String>> dataToModel() {
+        // Returns null; responses stay as raw strings on getData().
+        return null;
+    }
+}

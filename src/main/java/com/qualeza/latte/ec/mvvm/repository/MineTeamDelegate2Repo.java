@@ -1,0 +1,20 @@
+package com.qualeza.latte.ec.mvvm.repository;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import com.qualeza.latte.ec.mvvm.model.BaseModel;
+
+public class MineTeamDelegate2Repo extends BaseRepository<String> {
+
+    public MineTeamDelegate2Repo(Context context) {
+        super(context);
+    }
+
+    @Override
+    public LiveData<BaseModel<String>> dataToModel() {
+        // Returns null; responses stay as raw strings on getData().
+        return null;
+    }
+}

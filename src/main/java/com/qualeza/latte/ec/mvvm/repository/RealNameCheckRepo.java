@@ -1,0 +1,21 @@
+package com.qualeza.latte.ec.mvvm.repository;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import com.qualeza.latte.ec.mvvm.model.BaseModel;
+
+public class RealNameCheckRepo extends BaseRepository<String> {
+
+
+    public RealNameCheckRepo(Context context) {
+        super(context);
+    }
+
+    @Override
+    public LiveData<BaseModel<String>> dataToModel() {
+        // Returns null; responses stay as raw strings on getData().
+        return null;
+    }
+}

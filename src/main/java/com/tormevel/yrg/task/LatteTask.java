@@ -1,0 +1,44 @@
+package com.tormevel.yrg.task;
+
+import android.app.Application;
+
+import com.qualeza.latte.app.Latte;
+import com.qualeza.latte.launch.task.MainTask;
+import com.tormevel.yrg.ResponesInterceptor;
+import com.tormevel.yrg.TokenInterceptor;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public class LatteTask extends MainTask {
+    @Override
+    public void run() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        // BODY level logs headers and full bodies of every request and response.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Runs once at launch; the chain has to end in configure(). Interceptors are handed over
+        // in the order token, response, logging. The toast setup needs an Application, so the
+        // application context is cast.
+        Latte.init(mContext)
+                .withApiHost("https://m.shop.example/")
+                .withH5IM("https://wap.shop.example/h5/index.html#/im")
+                .withUseId(0)
+                .withLoaderDelayed(500)
+                .withInterceptor(new TokenInterceptor())
+                .withInterceptor(new ResponesInterceptor())
+                .withInterceptor(loggingInterceptor)
+                .withImWs("wss://im.cloud.example/ws/member?token=")
+                .withStatistic("https://stat.cloud.example/")
+                .withImHost("https://im.cloud.example/im/")
+                .withLiveHost("https://liveapi.cloud.example/")
+                .withWwxPay("http://pay.cloud.example/")
+                .withLiveIm("wss://livews.cloud.example")
+                .withWeChatAppId("YOUR_WECHAT_APP_ID")
+                .withCImWs("wss://chat.cloud.example/ws/{userid}/{salt}/websocket")
+                .withCImApp("https://wap.shop.example")
+                .withDeBug(false)
+                .withWWXTYPE("0")
+                .withJavascriptInterface("latte")
+                .withToastUtils((Application) mContext.getApplicationContext())
+                .configure();
+    }
+}
