@@ -47,7 +47,7 @@ import com.qualeza.latte.delegates.BaseActivity;
 import com.qualeza.latte.ec.PictureAdatper;
 import com.qualeza.latte.ec.main.adapter.ReturnGoodAdapter;
 import com.qualeza.latte.ec.mine.layoutmanager.GridItemDecoration;
-import com.qualeza.latte.ec.mine.layoutmanager.SpaceItemDecoration;
+import com.qualeza.latte.ui.widget.filter.SpaceItemDecoration;
 import com.qualeza.latte.ec.utils.StatusBarUtil;
 import com.qualeza.latte.net.RestClient;
 import com.qualeza.latte.net.callback.ISuccess;

@@ -39,7 +39,7 @@ import com.qualeza.latte.GlobleError;
 import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.delegates.BaseActivity;
 import com.qualeza.latte.ec.PicAndVideoAdapter;
-import com.qualeza.latte.ec.mine.layoutmanager.SpaceItemDecoration;
+import com.qualeza.latte.ui.widget.filter.SpaceItemDecoration;
 import com.qualeza.latte.ec.mvvm.view.activity.H5LocalImActivity;
 import com.qualeza.latte.ec.utils.MoneyCaculateUtils;
 import com.qualeza.latte.ec.utils.StatusBarUtil;
