@@ -1631,7 +1631,7 @@ public class GoodDetailDelegate extends BaseActivity implements BaseQuickAdapter
                         File fullImageFile = new File(fileDir, fullImageName);
 
                         if (!fullImageFile.exists()) {
-                            boolean copySuccess = FileUtils.copyFile(file, fullImageFile);
+                            boolean copySuccess = FileUtils.copy(file, fullImageFile);
                             String picFull = fullImageFile.getAbsolutePath();
                             if (copySuccess) {
                                 try {

@@ -2171,7 +2171,7 @@ public class ServiceDelegate extends BaseActivity implements ISocketConnectListe
                         if (destFile.exists()) {
                             return destFile.getAbsolutePath();
                         }
-                        if (com.blankj.utilcode.util.FileUtils.copyFile(file, destFile)) {
+                        if (com.blankj.utilcode.util.FileUtils.copy(file, destFile)) {
                             String path = destFile.getAbsolutePath();
                             if (mContext != null) {
                                 try {

@@ -245,7 +245,7 @@ public class ShareImageAltasFragment extends BaseFragment implements CustomAdapt
                         String fileName = MD5Util.md5Encode(s) + ".jpg";
                         target = new File(target, fileName);
                         if (!target.exists()) {
-                            boolean isok = FileUtils.copyFile(source, target);
+                            boolean isok = FileUtils.copy(source, target);
                             if (isok) {
                                 String path = target.getAbsolutePath();
                                 if (mContext != null) {

@@ -484,7 +484,7 @@ public class SharePlatformDelegate extends BaseActivity {
                         final File outFile = FileUtil.createFile(dirName, fileName);
 
                         if (!outFile.exists()) {
-                            final boolean isOk = FileUtils.copyFile(originalFile, outFile);
+                            final boolean isOk = FileUtils.copy(originalFile, outFile);
                             // The scan broadcast lets the gallery list the new file. It is sent
                             // only after a successful copy.
                             if (isOk) {
@@ -566,7 +566,7 @@ public class SharePlatformDelegate extends BaseActivity {
                             String fileName = EncryptUtils.encryptMD5ToString(bigPicUrl) + ".jpg";
                             File file = new File("Share", fileName);
                             if (!file.exists()) {
-                                final boolean isOk = FileUtils.copyFile(originalFile, file);
+                                final boolean isOk = FileUtils.copy(originalFile, file);
                                 if (isOk) {
                                     //扫描更新文件
                                     Latte.getApplicationContext()

@@ -1090,7 +1090,7 @@ public class IndexDelegate3 extends BaseFragment implements View.OnFocusChangeLi
             itemBanner.setIndicatorNormalColor(Color.parseColor("#55ffffff"));
             itemBanner.setIndicatorSelectedColor(Color.parseColor("#ffffff"));
             itemBanner.setIndicatorSpace((int) BannerUtils.dp2px(4));
-            itemBanner.setDelayTime(5000L);
+            itemBanner.setLoopTime(5000L);
             itemBanner.setIndicatorRadius(0);
             // The click handler indexes the list captured from this response. The position is the
             // banner page position.
