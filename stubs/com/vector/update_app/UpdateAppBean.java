@@ -37,6 +37,10 @@ public class UpdateAppBean {
         return this;
     }
 
+    public String getTargetSize() {
+        return targetSize;
+    }
+
     public UpdateAppBean setTargetSize(String targetSize) {
         this.targetSize = targetSize;
         return this;
