@@ -16,6 +16,7 @@ import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
+import mall.jzwp.live.config.ColorFields;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
 /**

@@ -27,7 +27,7 @@ import com.qualeza.latte.delegates.BaseActivity;
 import com.qualeza.latte.delegates.ViewPager2Helper;
 import com.qualeza.latte.ec.mine.delegate.BaseAttionGoodDelegate;
 import com.qualeza.latte.ec.mine.delegate.BaseAttionlistDelegate;
-import com.qualeza.latte.ec.sort.adapter.SortPagerAdapter;
+import com.qualeza.latte.delegates.ViewPager2Adapter;
 import com.qualeza.latte.ec.utils.StatusBarUtil;
 import com.qualeza.latte.net.RestClient;
 import com.qualeza.latte.net.callback.ISuccess;
@@ -154,7 +154,7 @@ public class ShopFlowTimeDetailsActivity extends BaseActivity {
         BaseAttionGoodDelegate goodDelegate = BaseAttionGoodDelegate.newInstance(type);
         mDelegates.add(visitorDelegate);
         mDelegates.add(goodDelegate);
-        SortPagerAdapter pagerAdapterV2 = new SortPagerAdapter(this, mDelegates);
+        ViewPager2Adapter pagerAdapterV2 = new ViewPager2Adapter(this, mDelegates);
 
         // Swiping is off, so pages change only through tab clicks.
         mViewPager.setAdapter(pagerAdapterV2);

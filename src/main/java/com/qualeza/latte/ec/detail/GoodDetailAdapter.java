@@ -74,7 +74,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mall.jzwp.live.widget.marqueeview.Utils;
+import com.qualeza.latte.ec.utils.AppDensityUtils;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 import me.jessyan.autosize.utils.LogUtils;
@@ -222,7 +222,7 @@ public class GoodDetailAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnt
 
         LinearLayoutCompat ll_all_type = helper.getView(R.id.ll_all_type);
         int parentWidth = ll_all_type.getLayoutParams().width;
-        LogUtils.d("ParentWidth 开始父布局witdth = " + Utils.px2dip(mContext, parentWidth));
+        LogUtils.d("ParentWidth 开始父布局witdth = " + AppDensityUtils.px2dip(mContext, parentWidth));
         // The holder is recycled, so old chips must be cleared first or they pile up across binds.
         ll_all_type.removeAllViews();
         for (int i = 0; i < standard_list_size; i++) {
@@ -232,12 +232,12 @@ public class GoodDetailAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnt
             if (bean.getImg() != null && !bean.getImg().isEmpty()) {
                 AppCompatImageView ivItem = new AppCompatImageView(mContext);
                 LinearLayoutCompat.LayoutParams imageViewParams = new LinearLayoutCompat.LayoutParams(
-                        Utils.dip2px(mContext, 30), Utils.dip2px(mContext, 30)
+                        AppDensityUtils.dip2px(mContext, 30), AppDensityUtils.dip2px(mContext, 30)
                 );
                 // Every chip except the first gets a 6dp start margin, the same gap cacluateParent
                 // counts.
                 if (i != 0) {
-                    imageViewParams.setMarginStart(Utils.dip2px(mContext, 6));
+                    imageViewParams.setMarginStart(AppDensityUtils.dip2px(mContext, 6));
                 }
                 ivItem.setLayoutParams(imageViewParams);
                 GlideApp.with(mContext)
@@ -248,13 +248,13 @@ public class GoodDetailAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnt
             } else {
                 AppCompatTextView tvItem = new AppCompatTextView(mContext);
                 LinearLayoutCompat.LayoutParams tvImageParams = new LinearLayoutCompat.LayoutParams(
-                        LinearLayoutCompat.LayoutParams.WRAP_CONTENT, Utils.dip2px(mContext, 30)
+                        LinearLayoutCompat.LayoutParams.WRAP_CONTENT, AppDensityUtils.dip2px(mContext, 30)
 
                 );
                 if (i != 0) {
-                    tvImageParams.setMarginStart(Utils.dip2px(mContext, 6));
+                    tvImageParams.setMarginStart(AppDensityUtils.dip2px(mContext, 6));
                 }
-                tvItem.setPadding(Utils.dip2px(mContext, 5), 0, Utils.dip2px(mContext, 5), 0);
+                tvItem.setPadding(AppDensityUtils.dip2px(mContext, 5), 0, AppDensityUtils.dip2px(mContext, 5), 0);
 
                 tvItem.setLayoutParams(tvImageParams);
                 String attribute_value = bean.getAttribute_value();
@@ -296,16 +296,16 @@ public class GoodDetailAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnt
             allChildWidth += ll_all_type.getChildAt(i).getLayoutParams().width;
         }
         float devideWidth = 6 * (childNum - 1);
-        LogUtils.d("ParentWidth devideWidth = " + Utils.dip2px(mContext, devideWidth));
-        allChildWidth = Utils.px2dip(mContext, allChildWidth) + Utils.px2dip(mContext, devideWidth);
-        LogUtils.d("ParentWidth allChildWidth = " + Utils.dip2px(mContext, allChildWidth));
-        LogUtils.d("ParentWidth 自己定义的父布局最大witdth = " + Utils.dip2px(mContext, 170));
-        if (Utils.dip2px(mContext, allChildWidth) > Utils.dip2px(mContext, 170)) {
-            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(Utils.dip2px(mContext, 170),
-                    Utils.dip2px(mContext, 30));
+        LogUtils.d("ParentWidth devideWidth = " + AppDensityUtils.dip2px(mContext, devideWidth));
+        allChildWidth = AppDensityUtils.px2dip(mContext, allChildWidth) + AppDensityUtils.px2dip(mContext, devideWidth);
+        LogUtils.d("ParentWidth allChildWidth = " + AppDensityUtils.dip2px(mContext, allChildWidth));
+        LogUtils.d("ParentWidth 自己定义的父布局最大witdth = " + AppDensityUtils.dip2px(mContext, 170));
+        if (AppDensityUtils.dip2px(mContext, allChildWidth) > AppDensityUtils.dip2px(mContext, 170)) {
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(AppDensityUtils.dip2px(mContext, 170),
+                    AppDensityUtils.dip2px(mContext, 30));
             layoutParams.leftToLeft = R.id.tv_had_select_content;
             layoutParams.topToBottom = R.id.tv_had_select_content;
-            layoutParams.topMargin = Utils.dip2px(mContext, 5);
+            layoutParams.topMargin = AppDensityUtils.dip2px(mContext, 5);
             // These are ConstraintLayout params, so ll_all_type must sit directly in a
             // ConstraintLayout. The next bind does not reset them, so a recycled view keeps the
             // fixed 170x30dp size.
@@ -316,12 +316,12 @@ public class GoodDetailAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnt
 
         } else {
 
-            LogUtils.d("ParentWidth 删除动态计算后，还多出的一个 = " + (Utils.dip2px(mContext, allChildWidth) + 36));
+            LogUtils.d("ParentWidth 删除动态计算后，还多出的一个 = " + (AppDensityUtils.dip2px(mContext, allChildWidth) + 36));
             // Once the row fits, 36px of headroom is still required. If the fitted width plus 36
             // reaches 170dp, the last child is dropped too. The 36 is added after conversion to
             // pixels, so it is not scaled by density. At density 3, a 160dp row is 480px, and 480
             // + 36 = 516 ≥ 510, so one more chip goes.
-            if ((Utils.dip2px(mContext, allChildWidth) + 36) >= Utils.dip2px(mContext, 170)) {
+            if ((AppDensityUtils.dip2px(mContext, allChildWidth) + 36) >= AppDensityUtils.dip2px(mContext, 170)) {
                 //那么加上最后一个比最大的大
                 ll_all_type.removeViewAt(childNum - 1);
             }

@@ -51,7 +51,7 @@ import com.qualeza.latte.app.Latte;
 import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.delegates.BaseActivity;
 import com.qualeza.latte.ec.ApiMethod;
-import com.qualeza.latte.ec.ColorFields;
+import mall.jzwp.live.config.ColorFields;
 import com.qualeza.latte.ec.bean.CMessageData;
 import com.qualeza.latte.ec.bean.ImMsgReadBean;
 import com.qualeza.latte.ec.bean.SoketHistoryMessageBean;

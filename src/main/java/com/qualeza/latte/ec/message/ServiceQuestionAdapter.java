@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenvotix.latte.ec.R;
-import com.qualeza.latte.ec.ColorFields;
+import mall.jzwp.live.config.ColorFields;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 

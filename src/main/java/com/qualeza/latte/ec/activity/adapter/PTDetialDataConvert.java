@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.qualeza.latte.ec.ColorFields;
+import mall.jzwp.live.config.ColorFields;
 import com.qualeza.latte.ec.bean.StandardListBean;
 import com.qualeza.latte.ec.database.UserProfile;
 import com.qualeza.latte.ec.main.TitleTextFields;

@@ -25,7 +25,7 @@ import com.qualeza.latte.delegates.BaseActivity;
 import com.qualeza.latte.delegates.ViewPager2Helper;
 import com.qualeza.latte.ec.config.CouponType;
 import com.qualeza.latte.ec.mvvm.view.activity.SalesExchangeActivity;
-import com.qualeza.latte.ec.sort.adapter.SortPagerAdapter;
+import com.qualeza.latte.delegates.ViewPager2Adapter;
 import com.joanzapata.iconify.widget.IconTextView;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class FavourableConditionDelegate extends BaseActivity {
         mDelegates.add(t2);
         mDelegates.add(t3);
 
-        SortPagerAdapter adapter = new SortPagerAdapter(this, mDelegates);
+        ViewPager2Adapter adapter = new ViewPager2Adapter(this, mDelegates);
         mViewPager.setAdapter(adapter);
         // ViewPager2 holds its pages in a RecyclerView that is its first child. A cache size equal
         // to the tab count (3) keeps all pages alive, so switching tabs does not recreate them.

@@ -28,7 +28,7 @@ import com.qualeza.latte.delegates.ViewPager2Helper;
 import com.qualeza.latte.ec.bean.MineProfitStatisticsModel;
 import com.qualeza.latte.ec.mine.delegate.MineProfileDelegate;
 import com.qualeza.latte.ec.mine.delegate.WithdrawListDelegate;
-import com.qualeza.latte.ec.sort.adapter.SortPagerAdapter;
+import com.qualeza.latte.delegates.ViewPager2Adapter;
 import com.qualeza.latte.ec.utils.JsonHelper;
 import com.qualeza.latte.ec.utils.MoneyCaculateUtils;
 import com.qualeza.latte.ec.utils.StatusBarUtil;
@@ -219,7 +219,7 @@ public class MineProfitActivity extends BaseActivity {
 
         mDelegates.add(page1);
         mDelegates.add(page2);
-        SortPagerAdapter adapter = new SortPagerAdapter(this, mDelegates);
+        ViewPager2Adapter adapter = new ViewPager2Adapter(this, mDelegates);
         // Swiping is disabled below, so the indicator tabs are the only way to change page.
         mViewPager.setAdapter(adapter);
         //禁用viewpager滑动

@@ -35,7 +35,7 @@ import com.qualeza.latte.app.ConfigKeys;
 import com.qualeza.latte.app.Latte;
 import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.delegates.BaseActivity;
-import com.qualeza.latte.ec.ColorFields;
+import mall.jzwp.live.config.ColorFields;
 import com.qualeza.latte.ec.database.DatabaseManager;
 import com.qualeza.latte.ec.database.UserProfile;
 import com.qualeza.latte.ec.detail.GoodDetailDelegate;

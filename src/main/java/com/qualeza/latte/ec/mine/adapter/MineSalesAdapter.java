@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.zenvotix.latte.ec.R;
-import com.qualeza.latte.ec.ColorFields;
+import mall.jzwp.live.config.ColorFields;
 import com.qualeza.latte.ec.mine.MineTeamMemberFields;
 import com.qualeza.latte.ec.mine.SalesFields;
 import com.qualeza.latte.ui.entiy.CommonOb;

@@ -31,7 +31,7 @@ import com.qualeza.latte.delegates.ViewPager2Helper;
 import com.qualeza.latte.ec.activity.ShopFlowTimeDetailsActivity;
 import com.qualeza.latte.ec.bean.ShopFlowTopModel;
 import com.qualeza.latte.ec.mine.adapter.ShopFlowAdapter;
-import com.qualeza.latte.ec.sort.adapter.SortPagerAdapter;
+import com.qualeza.latte.delegates.ViewPager2Adapter;
 import com.qualeza.latte.ec.utils.JsonHelper;
 import com.qualeza.latte.ec.utils.RecycleViewLayoutManagerUtils;
 import com.qualeza.latte.ec.utils.StatusBarUtil;
@@ -173,7 +173,7 @@ public class AttentionListDelegate extends BaseActivity {
         BaseAttionGoodDelegate goodDelegate = BaseAttionGoodDelegate.newInstance("");
         mDelegates.add(baseAttionlistDelegate);
         mDelegates.add(goodDelegate);
-        SortPagerAdapter adapter = new SortPagerAdapter(this, mDelegates);
+        ViewPager2Adapter adapter = new ViewPager2Adapter(this, mDelegates);
         mViewPager.setAdapter(adapter);
         mViewPager.setUserInputEnabled(false);
     }

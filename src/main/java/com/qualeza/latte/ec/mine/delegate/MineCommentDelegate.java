@@ -25,7 +25,7 @@ import com.qualeza.latte.GlobleError;
 import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.delegates.BaseActivity;
 import com.qualeza.latte.delegates.ViewPager2Helper;
-import com.qualeza.latte.ec.sort.adapter.SortPagerAdapter;
+import com.qualeza.latte.delegates.ViewPager2Adapter;
 import com.qualeza.latte.net.RestClient;
 import com.qualeza.latte.net.callback.ISuccess;
 import com.joanzapata.iconify.widget.IconTextView;
@@ -117,7 +117,7 @@ public class MineCommentDelegate extends BaseActivity {
 
         // The page order is fixed here as pending first, then done. The title order at lines
         // 388-389 must match it.
-        SortPagerAdapter adapter = new SortPagerAdapter(this, mDelegates);
+        ViewPager2Adapter adapter = new ViewPager2Adapter(this, mDelegates);
         mViewPager.setAdapter(adapter);
     }
 

@@ -19,7 +19,7 @@ import com.zenvotix.latte.ec.R;
 import com.zenvotix.latte.ec.R2;
 import com.qualeza.latte.delegates.BaseActivity;
 import com.qualeza.latte.delegates.ViewPager2Helper;
-import com.qualeza.latte.ec.sort.adapter.SortPagerAdapter;
+import com.qualeza.latte.delegates.ViewPager2Adapter;
 import com.qualeza.latte.ec.utils.StatusBarUtil;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class OrderReturnDelegate extends BaseActivity {
         mDelegates.add(mOrderReturnHistoryDelegate);
         // With swiping off, pages change only when an indicator title is tapped.
         mViewPager.setUserInputEnabled(false); //禁止ViewPager2滑动
-        SortPagerAdapter mSortPagerAdapter = new SortPagerAdapter(this,mDelegates);
+        ViewPager2Adapter mSortPagerAdapter = new ViewPager2Adapter(this,mDelegates);
         mViewPager.setAdapter(mSortPagerAdapter);
     }
 

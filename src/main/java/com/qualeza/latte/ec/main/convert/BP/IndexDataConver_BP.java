@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.qualeza.latte.ec.ColorFields;
+import mall.jzwp.live.config.ColorFields;
 import com.qualeza.latte.ui.entiy.CommonOb.GoodFields;
 import com.qualeza.latte.ui.entiy.CommonOb.IndexFields;
 import com.qualeza.latte.ui.entiy.CommonOb.MultipleFields;
