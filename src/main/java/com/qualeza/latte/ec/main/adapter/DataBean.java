@@ -31,7 +31,7 @@ public class DataBean {
     /**
      * 测试数据
      */
-    public static List<DataBean> getTestData3(ArrayList<MultipleItemEntity> bannerList) {
+    public static List<DataBean> getTestData3(List<MultipleItemEntity> bannerList) {
         List<DataBean> list = new ArrayList<>();
 
         for (MultipleItemEntity entity : bannerList) {
