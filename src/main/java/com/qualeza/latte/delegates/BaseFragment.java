@@ -37,7 +37,7 @@ import retrofit2.Call;
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected Context mContext;
+    public Context mContext;
     protected FragmentActivity _mActivity;
     protected final List<Call> mCalls = new ArrayList<>();
     protected final List<String> mCollections = new ArrayList<>();

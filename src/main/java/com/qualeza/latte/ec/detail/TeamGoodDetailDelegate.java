@@ -152,7 +152,7 @@ public class TeamGoodDetailDelegate extends BaseDelegate
                             AppCompatTextView tvTitle = v.findViewById(R.id.tvTitle);
                             RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
                             recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
-                            recyclerView.setAdapter(GoodParamsAdapter.create(entity.getField(CommonOb.GoodFields.PARAMS)));
+                            recyclerView.setAdapter(GoodParamsAdapter.create((List) entity.getField(CommonOb.GoodFields.PARAMS)));
                             tvClose.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

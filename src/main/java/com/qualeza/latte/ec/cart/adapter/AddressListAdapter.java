@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.cart.adapter;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -106,7 +107,7 @@ public class AddressListAdapter extends BaseMultiItemQuickAdapter<MultipleItemEn
                 if (mParentDelegate.get() != null) {
                     // isOrderSure is read when the icon is clicked, not when the row is bound. It
                     // is passed on together with the id that was captured at bind time.
-                    AddressAddDelegate delegate = AddressAddDelegate.newInstance(mContext, ContentStatus.UPDATE, id, isOrderSure);
+                    Intent delegate = AddressAddDelegate.newInstance(mContext, ContentStatus.UPDATE, id, isOrderSure);
                     mParentDelegate.get().startActivity(delegate);
                 }
             }

@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.cart.adapter;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -94,7 +95,7 @@ public class AddressManagerAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                 if (mParentDelegate.get() != null) {
                     // The id is captured at bind time. No order flag is passed here, unlike the
                     // picking list.
-                    AddressAddDelegate delegate = AddressAddDelegate.newInstance(mContext, ContentStatus.UPDATE, id);
+                    Intent delegate = AddressAddDelegate.newInstance(mContext, ContentStatus.UPDATE, id);
                     mParentDelegate.get().startActivity(delegate);
                 }
             }
@@ -113,7 +114,7 @@ public class AddressManagerAdapter extends BaseMultiItemQuickAdapter<MultipleIte
             @Override
             public void onClick(View v) {
                 if (mParentDelegate.get() != null) {
-                    AddressAddDelegate delegate = AddressAddDelegate.newInstance(mContext, ContentStatus.UPDATE, id);
+                    Intent delegate = AddressAddDelegate.newInstance(mContext, ContentStatus.UPDATE, id);
                     mParentDelegate.get().startActivity(delegate);
                 }
             }

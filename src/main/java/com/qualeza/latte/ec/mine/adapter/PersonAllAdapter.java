@@ -686,12 +686,12 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
      * 收货地址
      */
     public void onAddressClick() {
-        AddressManagerDelegate addressManagerDelegate = AddressManagerDelegate.newInstance(mContext);
+        Intent addressManagerDelegate = AddressManagerDelegate.newInstance(mContext);
         mContext.startActivity(addressManagerDelegate);
     }
 
     public void onFooterClick() {
-        MineFooterDelegate mineFooterDelegate = MineFooterDelegate.newInstance(mContext);
+        Intent mineFooterDelegate = MineFooterDelegate.newInstance(mContext);
         mContext.startActivity(mineFooterDelegate);
     }
 
@@ -700,12 +700,12 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
     }
 
     public void onAbortClick() {
-        AbortDelegate abortDelegate = AbortDelegate.newInstance(mContext);
+        Intent abortDelegate = AbortDelegate.newInstance(mContext);
         mContext.startActivity(abortDelegate);
     }
 
     public void onSettingClick() {
-        SettingsDelegate settingsDelegate = SettingsDelegate.newInstance(mContext, mTypeName, mPhone, highName);
+        Intent settingsDelegate = SettingsDelegate.newInstance(mContext, mTypeName, mPhone, highName);
         mContext.startActivity(settingsDelegate);
     }
 
@@ -779,7 +779,7 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
     public void onAllClick() {
         // The int passed to OrderMineHomeDelegate picks the starting order tab. 0 is used for all
         // orders, and the handlers below pass 1, 2 and 3.
-        OrderMineHomeDelegate orderHomeDelegate = OrderMineHomeDelegate.newInstance(mContext, 0);
+        Intent orderHomeDelegate = OrderMineHomeDelegate.newInstance(mContext, 0);
         mContext.startActivity(orderHomeDelegate);
     }
 
@@ -787,7 +787,7 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
      * 全部订单箭头
      */
     public void onAllArrowClick() {
-        OrderMineHomeDelegate orderHomeDelegate = OrderMineHomeDelegate.newInstance(mContext, 0);
+        Intent orderHomeDelegate = OrderMineHomeDelegate.newInstance(mContext, 0);
         mContext.startActivity(orderHomeDelegate);
     }
 
@@ -795,7 +795,7 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
      * 待收货订单
      */
     public void onUnSendClick() {
-        OrderMineHomeDelegate orderHomeDelegate = OrderMineHomeDelegate.newInstance(mContext, 2);
+        Intent orderHomeDelegate = OrderMineHomeDelegate.newInstance(mContext, 2);
         mContext.startActivity(orderHomeDelegate);
     }
 
@@ -803,7 +803,7 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
      * 待付款订单
      */
     public void onUnpayClick() {
-        OrderMineHomeDelegate orderHomeDelegate = OrderMineHomeDelegate.newInstance(mContext, 1);
+        Intent orderHomeDelegate = OrderMineHomeDelegate.newInstance(mContext, 1);
         mContext.startActivity(orderHomeDelegate);
     }
 
@@ -811,7 +811,7 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
      * 待评价订单
      */
     public void onUnGetClick() {
-        OrderMineHomeDelegate orderHomeDelegate = OrderMineHomeDelegate.newInstance(mContext, 3);
+        Intent orderHomeDelegate = OrderMineHomeDelegate.newInstance(mContext, 3);
         mContext.startActivity(orderHomeDelegate);
     }
 
@@ -819,7 +819,7 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
      * 售后服务
      */
     public void onSaleServiceClick() {
-        OrderReturnDelegate delegate = OrderReturnDelegate.newInstance(mContext);
+        Intent delegate = OrderReturnDelegate.newInstance(mContext);
         mContext.startActivity(delegate);
     }
 
@@ -827,7 +827,7 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
      * 点击我的团队
      */
     public void onMyTeam() {
-        AttentionListDelegate attentionListDelegate = AttentionListDelegate.newInstance(mContext);
+        Intent attentionListDelegate = AttentionListDelegate.newInstance(mContext);
         mContext.startActivity(attentionListDelegate);
         ((Activity) mContext).overridePendingTransition(R.anim.move_in, R.anim.move_out);
     }
@@ -836,7 +836,7 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
      * 点击我的团队-今日访问量
      */
     public void onTodayVisit() {
-        MineTeamDelegate2 mineTeamDelegate = MineTeamDelegate2.newInstance(mContext, 0);
+        Intent mineTeamDelegate = MineTeamDelegate2.newInstance(mContext, 0);
         mContext.startActivity(mineTeamDelegate);
         ((Activity) mContext).overridePendingTransition(R.anim.move_in, R.anim.move_out);
     }
@@ -845,7 +845,7 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
      * 点击我的团队-本月订单数
      */
     public void onMonthOrder() {
-        MineOrderNumberDelegate mineOrderNumberDelegate = MineOrderNumberDelegate.newInstance(mContext);
+        Intent mineOrderNumberDelegate = MineOrderNumberDelegate.newInstance(mContext);
         mContext.startActivity(mineOrderNumberDelegate);
     }
 
