@@ -65,6 +65,7 @@ public class EditNewMsgNotifyActivity extends BaseActivity {
         setStatusBarHeight(mLayoutToolbar);
         StatusBarUtil.StatusBarLightMode(this);
         initRecycle();
+        initData();
     }
 
     /**
