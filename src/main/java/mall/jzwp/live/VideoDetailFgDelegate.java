@@ -109,7 +109,7 @@ import mall.jzwp.live.widget.AlivcLikeView;
 import mall.jzwp.live.widget.InputDialog;
 import mall.jzwp.live.widget.LiveGSYVideoPlay;
 import mall.jzwp.live.widget.LiveSharePopuwindow;
-import mall.jzwp.live.widget.MyLinearLayoutManager;
+import com.qualeza.latte.ec.cart.view.MyShopLinearLayoutManager;
 import mall.jzwp.live.widget.anim.AnimManager;
 import mall.jzwp.live.widget.marqueeview.MarqueeView;
 
@@ -452,7 +452,7 @@ public class VideoDetailFgDelegate extends BaseFragment implements View.OnClickL
         mLvMsgMore.setOnClickListener(this);
         likeView.setOnLikeClickListener(new AlivcLikeView.OnLikeClickListener() {
             @Override
-            public void onLike() {
+            public void onLikeClicked() {
             }
         });
         likeView.onStart();
@@ -730,7 +730,7 @@ public class VideoDetailFgDelegate extends BaseFragment implements View.OnClickL
         lvmessage.setAdapter(messageAdapter);
         // Scrolling by touch is turned off. The list moves only through smoothScrollToPosition
         // when messages arrive.
-        MyLinearLayoutManager linear = new MyLinearLayoutManager(mContext);
+        MyShopLinearLayoutManager linear = new MyShopLinearLayoutManager(mContext);
         linear.setScrollEnable(false);
         lvmessage.setLayoutManager(linear);
     }

@@ -94,7 +94,7 @@ import mall.jzwp.live.util.SensitiveWordCheckUtils;
 import mall.jzwp.live.util.SoftKeyBoardListener;
 import mall.jzwp.live.widget.AlivcLikeView;
 import mall.jzwp.live.widget.LiveSharePopuwindow;
-import mall.jzwp.live.widget.MyLinearLayoutManager;
+import com.qualeza.latte.ec.cart.view.MyShopLinearLayoutManager;
 import mall.jzwp.live.widget.anim.AnimManager;
 import mall.jzwp.live.widget.marqueeview.MarqueeView;
 
@@ -564,7 +564,7 @@ public class LayerFragment extends BaseFragment implements View.OnClickListener,
     private void initMessageList() {
         messageAdapter = new MessageVideoAdapter(R.layout.item_video_text, messageDatas);
         lvmessage.setAdapter(messageAdapter);
-        MyLinearLayoutManager manager = new MyLinearLayoutManager(mContext);
+        MyShopLinearLayoutManager manager = new MyShopLinearLayoutManager(mContext);
         manager.setScrollEnable(false);
         lvmessage.setLayoutManager(manager);
     }
