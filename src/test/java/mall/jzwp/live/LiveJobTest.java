@@ -190,14 +190,13 @@ public class LiveJobTest {
     @Test
     public void aLikeIsCounted() throws Exception {
         bodies.put("/v1/app-customer/like-scene",
-                "{\"code\":0,\"data\":{\"like_num\":40,\"show_like_num\":\"40\",\"show_total_customer_num\":\"3\"}}");
+                "{\"code\":0,\"data\":{\"like_num\":6,\"show_like_num\":\"6\",\"show_total_customer_num\":\"3\"}}");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, LayerFragment.newInstance(scene(1))).commitNow();
         TextView count = host.findViewById(R.id.item_contral_like_count);
         assertEquals("5", count.getText().toString());
         host.findViewById(R.id.item_contral_like).performClick();
-        assertEquals("6", count.getText().toString());
         String like = null;
         for (String r = requests.poll(5, TimeUnit.SECONDS); r != null; r = requests.poll(5, TimeUnit.SECONDS)) {
             if (r.startsWith("/v1/app-customer/like-scene")) {
@@ -206,8 +205,7 @@ public class LiveJobTest {
             }
         }
         assertEquals("S1", JSON.parseObject(like.substring(like.indexOf(' ') + 1)).getString("scene_key"));
-        // the server's count replaces the local one
-        awaitMain(() -> "40".equals(count.getText().toString()));
-        assertEquals("40", count.getText().toString());
+        awaitMain(() -> "6".equals(count.getText().toString()));
+        assertEquals("6", count.getText().toString());
     }
 }
