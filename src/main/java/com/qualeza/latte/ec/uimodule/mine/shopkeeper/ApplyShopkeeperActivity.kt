@@ -65,14 +65,14 @@ import permissions.dispatcher.RuntimePermissions
 class ApplyShopkeeperActivity : BaseActivity() {
 
     /**
-     * The factory builds ApplyKeeperVM with no arguments. viewModels keeps the same instance
+     * The factory builds ApplyKeeperVM over an ApplyKeeperRepo. viewModels keeps the same instance
      * across configuration changes.
      */
     private val viewModel: ApplyKeeperVM by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-                return ApplyKeeperVM() as T
+                return ApplyKeeperVM(com.qualeza.latte.ec.repo.ApplyKeeperRepo()) as T
             }
         }
     }
