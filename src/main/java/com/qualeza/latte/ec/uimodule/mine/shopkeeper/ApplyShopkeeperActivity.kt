@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.uimodule.mine.shopkeeper
 
+import com.qualeza.latte.ec.repo.ApplyKeeperRepo
 import android.Manifest
 import android.app.Activity
 import android.content.ClipData
@@ -72,7 +73,7 @@ class ApplyShopkeeperActivity : BaseActivity() {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-                return ApplyKeeperVM(com.qualeza.latte.ec.repo.ApplyKeeperRepo()) as T
+                return ApplyKeeperVM(ApplyKeeperRepo()) as T
             }
         }
     }
