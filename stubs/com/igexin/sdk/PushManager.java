@@ -12,6 +12,10 @@ public class PushManager {
         return INSTANCE;
     }
 
+    /** Starts the push service: nothing to start here. */
+    public void initialize(Context context) {
+    }
+
     /** Binds this device to the alias (the signed-in user); true when taken. */
     public boolean bindAlias(Context context, String alias) {
         mAlias = alias;

@@ -1,5 +1,6 @@
 package mall.jzwp.live;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -23,6 +24,7 @@ import retrofit2.Call;
  * Polls the live status every 5 seconds and shows a fragment in frame_show for it: 0 not started,
  * 1 live, 2 finished.
  */
+@Route(path = "/live/play")
 public class VideoDetailDelegate extends BaseActivity {
     public String scene_key;
 

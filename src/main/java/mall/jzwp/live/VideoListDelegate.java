@@ -1,5 +1,6 @@
 package mall.jzwp.live;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
@@ -38,6 +39,7 @@ import mall.jzwp.live.util.LiveNavagationUtil;
  * Live room list. It is a 12-span grid: the first entry of each response fills a row, and the
  * others sit two per row. Pages load through swipe-refresh and load-more.
  */
+@Route(path = "/live/list")
 public class VideoListDelegate extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener
     , BaseQuickAdapter.RequestLoadMoreListener {
   @BindView(R.id.tvTitle)

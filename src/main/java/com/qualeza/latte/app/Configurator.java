@@ -139,6 +139,14 @@ public final class Configurator {
         return this;
     }
 
+    /**
+     * 视频预加载的代理（HttpProxyCacheServer），由 VideoCacheTask 设置
+     */
+    public final Configurator withVideoCache(Object proxy) {
+        LATTE_CONFIGS.put(ConfigKeys.VIDEO_CACHE, proxy);
+        return this;
+    }
+
     public final void withActivity(Activity activity) {
         LATTE_CONFIGS.put(ConfigKeys.ACTIVITY, activity);
     }

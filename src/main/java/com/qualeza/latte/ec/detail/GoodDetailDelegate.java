@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -143,6 +144,7 @@ import static com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
 
 @SuppressLint("SetTextI18n")
 @RuntimePermissions
+@Route(path = "/good/detail")
 public class GoodDetailDelegate extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, TuanDoMemberPop.InnerLoaderMore {
     private static final int DEFALUT_LEAVE_TIME = 2000;
     private static final RequestOptions OPTIONS = new RequestOptions()

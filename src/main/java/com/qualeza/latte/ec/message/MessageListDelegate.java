@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.message;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -46,6 +47,7 @@ import retrofit2.Call;
  * and type 5 lists support sessions from the IM server. It also receives load-more and
  * pull-to-refresh callbacks for the list.
  */
+@Route(path = "/pages/info_system/info_system")
 public class MessageListDelegate extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R2.id.layoutToolbar)
@@ -114,6 +116,7 @@ public class MessageListDelegate extends BaseActivity implements BaseQuickAdapte
     @Override
     protected void onBindView(Bundle savedInstanceState) {
         setStatusBarHeight(mLayoutToolbar);
+        type = getIntent().getIntExtra("type", 0);
 
         mTvRight.setText("一键已读");
         mTvRight.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.share;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
@@ -84,6 +85,7 @@ import permissions.dispatcher.RuntimePermissions;
 import retrofit2.Call;
 
 @RuntimePermissions
+@Route(path = "/share/platform")
 public class SharePlatformDelegate extends BaseActivity {
 
     @BindView(R2.id.click_wx)

@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.sign;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -77,6 +78,7 @@ import retrofit2.Call;
  * Login screen with two modes sharing one second field: SMS code (TYPE_CODE) or password
  * (TYPE_PWD). It listens to its own timer to run the resend countdown on the send button.
  */
+@Route(path = "/mine/sign")
 public class SignWithCodeActivity extends BaseActivity implements ITimerListener {
 
     private static final int TYPE_CODE = 0x01;

@@ -40,7 +40,7 @@ import retrofit2.Call;
 /**
  * 用户点击优惠劵进行搜索显示页面
  */
-@Route(path = "/order/couponsearchpage")
+@Route(path = "/pages/getCoupon/search")
 public class CouponClickSearchDelegate extends BaseActivity
         implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     private CouponSearchAdapter adapter;

@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.cart.delegate;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -45,6 +46,7 @@ import qiu.niorgai.StatusBarCompat;
 /**
  * 优惠券
  */
+@Route(path = "/pages/getCoupon/mine")
 public class FavourableConditionDelegate extends BaseActivity {
 
     /**

@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.cart.delegate;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
@@ -45,6 +46,7 @@ import retrofit2.Call;
  * Screen that lists coupons to claim. Pull-to-refresh reloads the list, a successful claim reloads
  * it, and a sign-in event reloads it after a short delay.
  */
+@Route(path = "/pages/getCoupon/getCoupon")
 public class IndexFavourableConditionDelege extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R2.id.layoutToolbar)

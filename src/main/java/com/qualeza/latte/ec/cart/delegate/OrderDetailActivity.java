@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.cart.delegate;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.graphics.Color;
@@ -72,6 +73,7 @@ import retrofit2.Call;
  * Order detail screen. It also listens for the end of the pending-payment countdown so that the
  * order can be closed from here.
  */
+@Route(path = "/order/detail")
 public class OrderDetailActivity extends BaseActivity implements CountdownView.OnCountdownEndListener {
 
     CountdownView mCountdownViewSuccess;

@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.cart.delegate;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
@@ -38,6 +39,7 @@ import retrofit2.Call;
  * Screen that lists the goods of order pay_id and shares a link asking someone else to pay for it.
  * The four String fields below come from intent extras whose keys equal the KEY_PROXY_* values.
  */
+@Route(path = "/pay/proxy")
 public class ProxyPayDelegate extends BaseActivity {
 
 

@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.main.delegate;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -60,6 +61,7 @@ import retrofit2.Call;
  * Profit screen. It shows the balance and today's, month's and total profit from the summary
  * endpoint, lets the user mask them, and hosts two pages that cannot be swiped.
  */
+@Route(path = "/mine/profit")
 public class MineProfitActivity extends BaseActivity {
 
     /**

@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.main.delegate;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -60,6 +61,7 @@ import retrofit2.Call;
  * Search screen that lists up to 10 recent search records as tags and the first page of hot items.
  * Typed searches and tapped records both open SearchResultDelegate and log a search statistic.
  */
+@Route(path = "/pages/search/search")
 public class SearchDelegate extends BaseActivity {
 
     private   SearchHotAdapter        hotAdapter;

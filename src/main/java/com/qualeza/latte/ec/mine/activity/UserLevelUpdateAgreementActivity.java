@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.WindowManager;
@@ -29,6 +30,7 @@ import retrofit2.Call;
  * Agreement screen shown before a user-level upgrade request. It loads protocol text of type 3,
  * and the apply request is sent only after the checkbox is ticked.
  */
+@Route(path = "/mine/user_update_protocal")
 public class UserLevelUpdateAgreementActivity extends BaseActivity {
 
     @BindView(R2.id.tvTitle)

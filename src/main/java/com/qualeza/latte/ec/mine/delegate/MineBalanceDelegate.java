@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mine.delegate;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
@@ -49,6 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 
+@Route(path = "/pages/Earnings/balance/balance")
 public class MineBalanceDelegate extends BaseActivity {
 
 

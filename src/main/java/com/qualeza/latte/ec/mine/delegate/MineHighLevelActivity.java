@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mine.delegate;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
@@ -26,6 +27,7 @@ import retrofit2.Call;
 /**
  * Shows the referrer's avatar, nickname and ID, fetched once when the views are bound.
  */
+@Route(path = "/mine/high-level")
 public class MineHighLevelActivity extends BaseActivity {
 
     @BindView(R2.id.tvTitle)

@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mine.delegate;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
@@ -47,6 +48,7 @@ import retrofit2.Call;
  * Screen for looking up another user by numeric ID and binding them as recommender. The lookup and
  * the bind post to the same endpoint and differ only in the "type" value.
  */
+@Route(path = "/mine/high-level/add")
 public class MineHighLevelAddActivity extends BaseActivity implements SearchView.OnSearchViewListener, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.tvTitle)

@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mine.delegate;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -58,6 +59,7 @@ import retrofit2.Call;
  * Lists team orders for the shop performance screen. The filter widget supplies type and time
  * range, and load-more pages through the list with the id_2 cursor.
  */
+@Route(path = "/mine/team/perform")
 public class MinePerformDelegate extends BaseActivity implements FillterWithTypeWidget.OnFiltterSureClickLisenter, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R2.id.tvTitle)
     AppCompatTextView mTvTitle;

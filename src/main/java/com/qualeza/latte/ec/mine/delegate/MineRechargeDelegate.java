@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mine.delegate;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,6 +43,7 @@ import retrofit2.Call;
  * 充值中心
  */
 
+@Route(path = "/pages/Earnings/topUp/topUp")
 public class MineRechargeDelegate extends BaseActivity   {
 
 

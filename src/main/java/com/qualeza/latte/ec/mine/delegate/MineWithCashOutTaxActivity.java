@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mine.delegate;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -66,6 +67,7 @@ import retrofit2.Call;
  * Withdrawal screen paying out to a bank card or Alipay. It is also the TextWatcher of the amount
  * field, which gates the submit button and normalizes the typed amount.
  */
+@Route(path = "/cash_out_tax/")
 public class MineWithCashOutTaxActivity extends BaseActivity implements TextWatcher {
 
     /**

@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mine.delegate;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -55,6 +56,7 @@ import retrofit2.Call;
  * Withdrawal screen. It loads the balance on open, takes an amount, confirms the target account
  * and posts the request. It also watches its own amount field.
  */
+@Route(path = "/pages/Earnings/withdraw/withdraw")
 public class MineWithDrawDelegate extends BaseActivity implements TextWatcher {
     @BindView(R2.id.layout_toolbar)
     RelativeLayout mLayoutToolbar;

@@ -68,7 +68,7 @@ import retrofit2.Call;
  * money, channel_pay and is_need_money_request come from intent extras. A field keeps its default
  * when its extra is absent.
  */
-@Route(path = "/pages/center/shopwithdraw/shopwithdraw")
+@Route(path = "/pages/Earnings/withdraw/withdraw_shop")
 public class MineWithDrawShopDelegate extends BaseActivity implements TextWatcher {
 
 

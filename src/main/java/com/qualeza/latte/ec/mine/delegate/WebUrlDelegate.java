@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mine.delegate;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import java.util.List;
 
+@Route(path = "/activity/webview")
 public class WebUrlDelegate extends BaseActivity {
 
     @BindView(R2.id.tvTitle)

@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mvvm.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
@@ -22,6 +23,7 @@ import qiu.niorgai.StatusBarCompat;
 /**
  * 绩效评定
  */
+@Route(path = "/app/grade/judge")
 public class GradeJudgeActivity extends BaseActivity {
     @BindView(R2.id.layoutToolbar)
     RelativeLayout layoutToolbar;

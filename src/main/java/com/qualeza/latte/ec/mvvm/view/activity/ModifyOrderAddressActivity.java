@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mvvm.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Html;
 import android.widget.RelativeLayout;
@@ -34,6 +35,7 @@ import qiu.niorgai.StatusBarCompat;
  * Shows an order's current receiver and lets the user pick another address. Commit then posts the
  * new address_id for orderId.
  */
+@Route(path = "/app/modify/address")
 public class ModifyOrderAddressActivity extends BaseActivity {
     @BindView(R.id.tvTitle)
     AppCompatTextView tvTitle;

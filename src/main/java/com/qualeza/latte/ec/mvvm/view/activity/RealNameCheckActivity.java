@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mvvm.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
@@ -21,6 +22,7 @@ import com.joanzapata.iconify.widget.IconTextView;
 /**
  * Real-name verification screen. It shows step 1 or step 2 in fl_content, chosen by fragmentType.
  */
+@Route(path = "/app/check/real/name")
 public class RealNameCheckActivity extends BaseActivity {
     @BindView(R2.id.iconBack)
     IconTextView iconBack;

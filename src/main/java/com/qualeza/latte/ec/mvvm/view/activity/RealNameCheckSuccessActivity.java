@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mvvm.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -13,6 +14,7 @@ import com.zenvotix.latte.ec.R2;
 import com.qualeza.latte.delegates.BaseActivity;
 import com.joanzapata.iconify.widget.IconTextView;
 
+@Route(path = "/app/check/real/name/success")
 public class RealNameCheckSuccessActivity extends BaseActivity {
     @BindView(R2.id.btn_back)
     IconTextView btn_back;

@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mvvm.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,6 +37,7 @@ import qiu.niorgai.StatusBarCompat;
  * popup when a coupon comes back. It also serves as the popup's callback so the popup can clear
  * the input.
  */
+@Route(path = "/app/exchange/code")
 public class SalesExchangeActivity extends BaseActivity implements SalesExchangeSuccessPopWindow.SalesExchangeSuccessPopWindowCallBack {
 
     @BindView(R2.id.iconBack)
