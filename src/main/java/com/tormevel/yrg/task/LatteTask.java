@@ -19,7 +19,8 @@ public class LatteTask extends MainTask {
         // in the order token, response, logging. The toast setup needs an Application, so the
         // application context is cast.
         Latte.init(mContext)
-                .withApiHost("https://m.shop.example/")
+                // -Dshop.api.host points the app at another server (a loopback stand-in on this machine)
+                .withApiHost(System.getProperty("shop.api.host", "https://m.shop.example/"))
                 .withH5IM("https://wap.shop.example/h5/index.html#/im")
                 .withUseId(0)
                 .withLoaderDelayed(500)

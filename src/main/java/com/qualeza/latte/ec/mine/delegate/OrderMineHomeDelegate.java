@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mine.delegate;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -37,6 +38,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * 我的订单：全部 / 待付款 / 待发货 / 待收货 / 待评价，每个标签是一个OrderListDelegate，
  * 标签的下标就是它发给v1/order/list的status（0为全部）。newInstance的int选中打开时的标签。
  */
+@Route(path = "/order/mine")
 public class OrderMineHomeDelegate extends BaseActivity {
 
     private static final String TAB = "tab";
