@@ -24,7 +24,7 @@ import com.zenvotix.latte.ec.R2;
 import com.qualeza.latte.GlideEngine259;
 import com.qualeza.latte.app.MessageEvent;
 import com.qualeza.latte.delegates.BaseActivity;
-import com.qualeza.latte.ec.utils.AndroidBugOldWork;
+import com.qualeza.latte.ec.utils.AndroidBug5497Workaround;
 import com.qualeza.latte.ec.utils.StatusBarUtil;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.luck.picture.lib.PictureSelector;
@@ -92,7 +92,7 @@ public class WebViewCommonActivity extends BaseActivity {
     @Override
     protected void onBindView(Bundle savedInstanceState) {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        AndroidBugOldWork.assistActivity(this);
+        AndroidBug5497Workaround.assistActivity(this);
 
         setStatusBarHeight(toolbar);
         StatusBarUtil.StatusBarLightMode(this);
