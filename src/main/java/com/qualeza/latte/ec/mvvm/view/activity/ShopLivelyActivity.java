@@ -222,7 +222,7 @@ public class ShopLivelyActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     private void requestFilterTime() {
-        MutableLiveData<BaseModel<List<List<ShopLivelyFilterTimeModel>>>> data = new MutableLiveData<>();
+        MutableLiveData<String> data = new MutableLiveData<>();
         viewModel.loadDataWithLiveDataNoLoading("v1/active-dot/get-select-time", null, mCalls, "get", data);
         viewModel.filterTimeModel(data).observe(this, filterModel -> {
             // Only the first inner list of the response feeds the time filter.
