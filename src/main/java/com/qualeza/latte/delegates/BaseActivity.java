@@ -89,6 +89,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                 view.getPaddingRight(), view.getPaddingBottom());
     }
 
+    /** 点击view关闭本页面 */
+    public void setUpBackView(View view) {
+        if (view != null) {
+            view.setOnClickListener(v -> finish());
+        }
+    }
+
     static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;

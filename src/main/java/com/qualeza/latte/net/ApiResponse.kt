@@ -36,8 +36,8 @@ class ApiResponse<T>(
         fun <T> error(
             code: Int = 500,
             status: Int = 500,
-            message: String = ERROR_MSG,
-            rawError: String?
+            message: String? = ERROR_MSG,
+            rawError: String? = null
         ) = ApiResponse<T>(code = code, status = status, message = message, rawError = null)
     }
 }

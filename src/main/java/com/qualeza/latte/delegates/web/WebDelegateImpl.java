@@ -21,6 +21,10 @@ public class WebDelegateImpl extends Fragment {
 
     private WebView mWebView = null;
 
+    public static WebDelegateImpl create(String url) {
+        return create(url, null);
+    }
+
     public static WebDelegateImpl create(String url, String html) {
         final WebDelegateImpl delegate = new WebDelegateImpl();
         final Bundle args = new Bundle();

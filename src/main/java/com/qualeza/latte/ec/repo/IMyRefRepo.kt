@@ -8,7 +8,7 @@ import com.qualeza.latte.net.ApiResponse
  * Lookup and binding results are delivered asynchronously through LiveData.
  */
 interface IMyRefRepo{
-    fun queryMyReferee():LiveData<ApiResponse<Referee>>
-    fun searchById(id:String):LiveData<ApiResponse<Referee>>
-    fun bindById(id:String):LiveData<ApiResponse<Boolean>>
+    fun queryMyReferee():LiveData<ApiResponse<Referee?>>
+    fun searchById(id:String):LiveData<ApiResponse<Referee?>>
+    fun bindById(id:String):LiveData<ApiResponse<Boolean?>>
 }

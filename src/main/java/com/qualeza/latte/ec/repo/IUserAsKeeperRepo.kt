@@ -8,5 +8,5 @@ import com.qualeza.latte.net.ApiResponse
  * The info is delivered asynchronously through the returned LiveData.
  */
 interface IUserAsKeeperRepo {
-    fun getShopkeeperInfo(): LiveData<ApiResponse<UserAsKeeperInfo>>
+    fun getShopkeeperInfo(): LiveData<ApiResponse<UserAsKeeperInfo?>>
 }

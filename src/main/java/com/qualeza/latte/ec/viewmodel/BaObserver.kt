@@ -11,7 +11,7 @@ class BaObserver<T>(private val innerObserver: (T) -> Unit) : Observer<T> {
         if (t is VMResult<*>) {
             // Also true for a success flag with null data, which is reported as an error. The
             // observer still receives it and must check isSuccess.
-            if (!t.isSuccess) {
+            if (!t.isSuccess()) {
                 GlobleRefreshRecyclerError(null, null).onError(t.code, t.errMsg)
             }
         }

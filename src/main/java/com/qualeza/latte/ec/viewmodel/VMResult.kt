@@ -13,8 +13,7 @@ data class VMResult<T>(val success: Boolean = false,
     /**
      * A success flag with null data still counts as failure.
      */
-    val isSuccess: Boolean
-        get() = success && data != null
+    fun isSuccess(): Boolean = success && data != null
 
     companion object {
         // maps a response to a VMResult, running extraWork before the result is returned

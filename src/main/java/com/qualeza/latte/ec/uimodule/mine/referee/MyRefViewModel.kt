@@ -21,7 +21,7 @@ class MyRefViewModel(private val myRefRepo: IMyRefRepo): ViewModel() {
      * Each new id switches to a fresh repository LiveData; showSearching stays true until its
      * result maps through.
      */
-    val refereeLiveData: LiveData<VMResult<Referee>> = Transformations.switchMap(_searchId) { input ->
+    val refereeLiveData: LiveData<VMResult<Referee?>> = Transformations.switchMap(_searchId) { input ->
         showSearching.value = true
         Transformations.map(myRefRepo.searchById(input)) {
 
@@ -34,7 +34,7 @@ class MyRefViewModel(private val myRefRepo: IMyRefRepo): ViewModel() {
 
     private val _bindId: MutableLiveData<String> = MutableLiveData<String>()
 
-    val bindLiveData: LiveData<VMResult<Boolean>> = Transformations.switchMap(_bindId) { input ->
+    val bindLiveData: LiveData<VMResult<Boolean?>> = Transformations.switchMap(_bindId) { input ->
         showBinding.value = true
         Transformations.map(myRefRepo.bindById(input)) {
 
@@ -47,7 +47,7 @@ class MyRefViewModel(private val myRefRepo: IMyRefRepo): ViewModel() {
     private val _queryId = MutableLiveData<Boolean>()
 
     // A false query yields an empty LiveData instead of hitting the repository
-    val queryLiveData: LiveData<VMResult<Referee>> = Transformations.switchMap(_queryId) { query ->
+    val queryLiveData: LiveData<VMResult<Referee?>> = Transformations.switchMap(_queryId) { query ->
         if (query) {
             showQuerying.value = true
             Transformations.map(myRefRepo.queryMyReferee()) {

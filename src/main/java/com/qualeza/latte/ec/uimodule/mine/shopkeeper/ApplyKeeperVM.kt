@@ -112,7 +112,7 @@ class ApplyKeeperVM(private val applyKeeperRepo: IApplyKeeperRepo) : ViewModel()
      */
     private val _sendApplication = MutableLiveData<ApplicationContract>()
 
-    fun sendApplication(unSelected: MutableList<ContractItem>) {
+    fun sendApplication(unSelected: List<ContractItem>) {
         // The list must be empty, meaning every contract item is selected, before a request is
         // built.
         if (unSelected.isNotEmpty()) {
@@ -130,10 +130,10 @@ class ApplyKeeperVM(private val applyKeeperRepo: IApplyKeeperRepo) : ViewModel()
             // Only status 200 counts as success. A null response falls into the failure branch.
             when (it?.status) {
                 200 -> {
-                    VMResult(true, true, message = it?.message)
+                    VMResult(true, true, errMsg = it?.message)
                 }
                 else -> {
-                    VMResult(false, false, message = it?.message)
+                    VMResult(false, false, errMsg = it?.message)
                 }
             }
         }

@@ -72,7 +72,7 @@ class ApplyShopkeeperActivity : BaseActivity() {
     private val viewModel: ApplyKeeperVM by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ApplyKeeperVM(ApplyKeeperRepo()) as T
             }
         }
@@ -587,7 +587,7 @@ class ApplyShopkeeperActivity : BaseActivity() {
                         helper.itemView.isSelected = isChecked
                     }
                     helper.itemView.isSelected = item.isSelected
-                    if(item.isProtocol) {
+                    if(item.isProtocol()) {
                         itemView.movementMethod = LinkMovementMethod.getInstance()
                         val protocolText = item.text ?: ""
                         val spannedText = SpannableString(protocolText)
