@@ -1,6 +1,8 @@
 package com.qualeza.latte.net;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.qualeza.latte.app.ConfigKeys;
 import com.qualeza.latte.app.Latte;
@@ -49,6 +51,8 @@ public final class RestCreator {
             sRestService = new Retrofit.Builder()
                     .baseUrl(apiHost)
                     .client(createOkHttpClient())
+                    // 回调回到主线程（Retrofit 只在 Dalvik 上默认如此）
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
