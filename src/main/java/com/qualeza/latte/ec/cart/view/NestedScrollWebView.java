@@ -2,7 +2,7 @@ package com.qualeza.latte.ec.cart.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.webkit.WebView;
+import com.tencent.smtt.sdk.WebView;
 
 /**
  * 放在滚动容器里的 WebView：打开嵌套滚动，让外层一起滚动
