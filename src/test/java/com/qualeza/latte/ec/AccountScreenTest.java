@@ -15,9 +15,15 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * What the app's start does before an account screen opens (Utils and Latte pointed at a
@@ -27,16 +33,27 @@ public abstract class AccountScreenTest {
 
     protected MockWebServer server;
     protected Application app;
+    /** The JSON the server answers per path (without query); other paths get code 0 and no data. */
+    protected final Map<String, String> answers = new ConcurrentHashMap<>();
 
     @Before
     public void startServer() throws Exception {
         callbacksOnMainThread();
         server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                final String path = request.getPath().split("\\?")[0];
+                final String body = answers.get(path);
+                return new MockResponse().setBody(body == null ? "{\"code\":0,\"data\":{}}" : body);
+            }
+        });
         server.start();
         app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         Latte.init(app)
                 .withApiHost(server.url("/").toString())
+                .withLiveHost(server.url("/live/").toString())
                 .withLoaderDelayed(0)
                 .withToastUtils(app)
                 .configure();
@@ -70,6 +87,17 @@ public abstract class AccountScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next request to the path (query aside), skipping the others; null after 5 s. */
+    protected RecordedRequest next(String path) throws InterruptedException {
+        RecordedRequest request;
+        while ((request = server.takeRequest(5, TimeUnit.SECONDS)) != null) {
+            if (request.getPath().split("\\?")[0].equals(path)) {
+                return request;
+            }
+        }
+        return null;
     }
 
     /** The text of the last toast ToastUtils showed (its own text view), or null. */

@@ -16,9 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,15 +28,14 @@ public class EditNickNameActivityTest extends AccountScreenTest {
 
     @Test
     public void savingSendsTheTrimmedNameAndFinishes() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":[]}"));
+        answers.put("/v1/setting/edit-info", "{\"code\":0,\"data\":[]}");
         final EditNickNameActivity activity = open();
         ((EditText) activity.findViewById(R.id.et_nick_name)).setText("  小茶  ");
         activity.findViewById(R.id.tv_save_nick_name).performClick();
 
-        final RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        final RecordedRequest request = next("/v1/setting/edit-info");
         assertNotNull(toastText(), request);
         assertEquals("POST", request.getMethod());
-        assertEquals("/v1/setting/edit-info", request.getPath());
         assertEquals("小茶", JSON.parseObject(request.getBody().readUtf8()).getString("username"));
         awaitMain(activity::isFinishing);
         assertEquals("保存成功", toastText());
