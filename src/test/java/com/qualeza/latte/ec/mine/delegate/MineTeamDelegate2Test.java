@@ -1,0 +1,63 @@
+package com.qualeza.latte.ec.mine.delegate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qualeza.latte.ec.AccountScreenTest;
+import com.qualeza.latte.ui.entiy.CommonOb;
+import com.qualeza.latte.ui.recycler.MultipleItemEntity;
+import com.qualeza.latte.ui.widget.SearchView;
+import com.zenvotix.latte.ec.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Job 14: the team list with its counts, and a search in it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTeamDelegate2Test extends AccountScreenTest {
+
+    @Test
+    public void listsTheTeamAndSearchesIt() throws Exception {
+        answers.put("/v1/member/my-member", "{\"code\":0,\"data\":{\"store\":{\"total_count\":\"3\"},"
+                + "\"general\":{\"total_count\":\"5\"}}}");
+        answers.put("/v1/member/member-list", "{\"code\":0,\"data\":{\"memberList\":["
+                + "{\"user_id\":\"7\",\"username\":\"小茶\",\"level\":2,\"create_time\":\"2024-05-01\"},"
+                + "{\"user_id\":\"8\",\"username\":\"阿吉\",\"level\":1,\"create_time\":\"2024-05-02\"}]}}");
+        final MineTeamDelegate2 activity = Robolectric.buildActivity(MineTeamDelegate2.class,
+                MineTeamDelegate2.newInstance(app, 0)).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.RecyclerView);
+        final BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        final TextView total = activity.findViewById(R.id.tv_user_list_total_count);
+        awaitMain(() -> adapter.getData().size() == 2 && "8".contentEquals(total.getText()));
+
+        assertEquals("8", total.getText().toString());
+        assertEquals("店主3人，会员5人", ((TextView) activity.findViewById(R.id.tvNumbers)).getText().toString());
+        assertEquals(2, adapter.getData().size());
+        assertEquals("阿吉", ((MultipleItemEntity) adapter.getData().get(1)).getField(CommonOb.MultipleFields.TITLE));
+        final RecordedRequest first = next("/v1/member/member-list");
+        assertNotNull(first);
+        assertEquals("1", first.getRequestUrl().queryParameter("page"));
+
+        // an empty search changes nothing; digits search the team again from page 1
+        final SearchView search = activity.findViewById(R.id.et_search_view);
+        search.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.getEditText().setText("138");
+        search.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final RecordedRequest searched = next("/v1/member/member-list");
+        assertNotNull(searched);
+        assertEquals("138", searched.getRequestUrl().queryParameter("keywords"));
+        assertEquals("1", searched.getRequestUrl().queryParameter("page"));
+    }
+}
