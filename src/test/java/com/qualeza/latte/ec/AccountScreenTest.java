@@ -38,7 +38,6 @@ public abstract class AccountScreenTest {
 
     @Before
     public void startServer() throws Exception {
-        callbacksOnMainThread();
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -57,20 +56,6 @@ public abstract class AccountScreenTest {
                 .withLoaderDelayed(0)
                 .withToastUtils(app)
                 .configure();
-    }
-
-    /**
-     * On the device Retrofit hands each response to the main thread; it tells the device by the VM
-     * name, which on this host is not Dalvik. Retrofit's platform is chosen once, as on the device.
-     */
-    private static void callbacksOnMainThread() throws ClassNotFoundException {
-        final String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform");
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
     }
 
     @After
