@@ -38,6 +38,11 @@ public final class ShopHost {
      * application (ArouterTask may have run on an earlier one in the same JVM).
      */
     public static void registerRoutes(Application app) throws Exception {
+        // the platform creates the manifest's providers before the app runs; utilcode's initialises Utils
+        final android.content.pm.ProviderInfo provider = new android.content.pm.ProviderInfo();
+        provider.authority = "mall.mingyichuping.shop.utilcode.fileprovider";
+        provider.grantUriPermissions = true;
+        org.robolectric.Robolectric.buildContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class).create(provider);
         final Class<?> inner = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
         setStatic(inner, "mContext", app);
         setStatic(inner, "mHandler", new Handler(Looper.getMainLooper()));
