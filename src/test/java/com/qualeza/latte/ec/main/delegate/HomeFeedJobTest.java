@@ -1,0 +1,65 @@
+package com.qualeza.latte.ec.main.delegate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualeza.latte.app.AccountManager;
+import com.qualeza.latte.ec.AccountScreenTest;
+import com.qualeza.latte.ec.database.DatabaseManager;
+import com.qualeza.latte.ec.sign.SignWithCodeActivity;
+import com.tormevel.yrg.ShopHost;
+import com.youth.banner.Banner;
+import com.zenvotix.latte.ec.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 3: the home tab shows home-top's banners and the recommended goods; a banner tapped signed out asks to sign in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedJobTest extends AccountScreenTest {
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void bannersAndRecommendedGoodsShowAndABannerTappedSignedOutAsksToSignIn() throws Exception {
+        ShopHost.registerRoutes(app);
+        AccountManager.setSignState(false);
+        // as MainActivity does before its tabs
+        DatabaseManager.getInstance().init(app);
+        answers.put("/v1/index/home-top", "{\"code\":0,\"data\":{\"banners\":["
+                + "{\"banner\":\"\",\"goto_url\":\"\",\"main_color\":\"#C20114\",\"type\":\"\",\"param\":\"\",\"name\":\"春季大促\"},"
+                + "{\"banner\":\"\",\"goto_url\":\"\",\"main_color\":\"\",\"type\":\"\",\"param\":\"\",\"name\":\"新品\"}],"
+                + "\"share_imgs\":[]}}");
+        answers.put("/v1/index/home-bottom", "{\"code\":0,\"data\":{\"names\":[\"小李\"]}}");
+        answers.put("/v1/index/seckill-list", "{\"code\":0,\"data\":[]}");
+        answers.put("/v1/index/home-like", "{\"code\":0,\"data\":{\"likeList\":[{\"id\":7,\"title\":\"坚果礼盒\","
+                + "\"thumb\":\"\",\"subtitle\":\"\",\"shop_price\":88,\"market_price\":99,\"sku_id\":71,\"stock\":\"5\"}]}}");
+        final AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IndexDelegate3()).commitNow();
+        final Banner banner = host.findViewById(R.id.item_banner);
+        final RecyclerView goods = host.findViewById(R.id.recyclerViewMain);
+        awaitMain(() -> banner.getRealCount() == 2 && goods.getAdapter().getItemCount() >= 2);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.layoutBanner).getVisibility());
+        assertEquals(2, banner.getRealCount());
+        layout(goods);
+        assertTrue(ShopHost.texts(goods).toString(), ShopHost.texts(goods).containsAll(java.util.Arrays.asList("好物推荐", "坚果礼盒")));
+
+        final RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        layout(banner);
+        pages.getChildAt(0).performClick();
+        awaitMain(() -> false);
+        assertEquals(SignWithCodeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
