@@ -58,6 +58,8 @@ public final class ShopHost {
         final Method afterInit = inner.getDeclaredMethod("afterInit");
         afterInit.setAccessible(true);
         afterInit.invoke(null);
+        // ArouterTask's ARouter.init throws here (no dex to scan), so its injector never registered
+        app.registerActivityLifecycleCallbacks(new com.alibaba.android.arouter.core.AutowiredLifecycleCallback());
     }
 
     /** Lets the main looper run (timers, OkHttp answers) until done or the time is up. */
