@@ -64,13 +64,13 @@ public class MineBalanceDelegateTest extends AccountScreenTest {
                 .setup().get();
         assertNotNull(next("/v1/jxt/get-pay-type"));
         awaitMain(() -> false);
-        assertEquals("最多可以转出100.0元", ((TextView) withdraw.findViewById(R.id.mTvCanWithDraw)).getText().toString());
-        ((EditText) withdraw.findViewById(R.id.mEdtAccount)).setText("cha@example.com");
-        ((EditText) withdraw.findViewById(R.id.mEddtAccountName)).setText("王小茶");
+        assertEquals("最多可以转出100.0元", ((TextView) withdraw.findViewById(R.id.tvCanWithDraw)).getText().toString());
+        ((EditText) withdraw.findViewById(R.id.edtAccount)).setText("cha@example.com");
+        ((EditText) withdraw.findViewById(R.id.edtAccountName)).setText("王小茶");
         ((EditText) withdraw.findViewById(R.id.et_input_id_card)).setText("110101199001020011");
 
         // the mistake: more than the balance
-        final EditText amount = withdraw.findViewById(R.id.mEdtMoney);
+        final EditText amount = withdraw.findViewById(R.id.edtMoney);
         amount.setText("150");
         withdraw.findViewById(R.id.btnSure).performClick();
         assertEquals("提现金额不能大于可提现金额（100.0)", toastText());
@@ -80,6 +80,7 @@ public class MineBalanceDelegateTest extends AccountScreenTest {
         amount.setText("30.5");
         withdraw.findViewById(R.id.btnSure).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         final RecordedRequest request = next("/v1/member/withdraw-request");
         assertNotNull(request);
         final JSONObject body = JSON.parseObject(request.getBody().readUtf8());

@@ -38,7 +38,6 @@ public class PersonDelegate_VTest extends AccountScreenTest {
         DatabaseManager.getInstance().getDao().deleteAll();
         DatabaseManager.getInstance().getDao().insert(new UserProfile(5L, "旧名", null, "保密", null,
                 "tok-5", null, null, 0, 0, 0, null, 0, null, null));
-        AccountManager.setSignState(true);
         answers.put("/v1/member/member-info", "{\"code\":0,\"data\":{\"nextSubDate\":\"\","
                 + "\"member\":{\"id\":5,\"username\":\"小茶\",\"high_name\":\"王小茶\",\"type\":1,\"level\":1,"
                 + "\"typeName\":\"会员\",\"integral\":7,\"code\":\"AB12\",\"balance\":\"88.5\",\"wallet\":\"0\","
@@ -50,6 +49,7 @@ public class PersonDelegate_VTest extends AccountScreenTest {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class)).setup().get();
         final ViewGroup tabs = main.findViewById(R.id.navigationBottom);
+        AccountManager.setSignState(true);
         tabs.getChildAt(3).performClick();
         assertNotNull(next("/v1/member/member-info"));
         final TextView[] nickName = new TextView[1];
