@@ -656,7 +656,7 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
         boolean showProfit = LattePreference.getAppFlag("profit_switch");
         // This is the entity's own list, so removing the points entry changes it for good. Later
         // binds no longer find it, and removing it once is enough.
-        List<MultipleItemEntity> serviceData = entity.getField(CommonOb.CommonFields.LIST);
+        List<MultipleItemEntity> serviceData = entity.getField(CommonOb.MultipleFields.LIST);
         if (!showProfit) {
             MultipleItemEntity removeEntity = null;
             for (MultipleItemEntity multipleItemEntity : serviceData) {

@@ -37,7 +37,7 @@ public class PersonDelegate_VTest extends AccountScreenTest {
         DatabaseManager.getInstance().init(app);
         DatabaseManager.getInstance().getDao().deleteAll();
         DatabaseManager.getInstance().getDao().insert(new UserProfile(5L, "旧名", null, "保密", null,
-                "tok-5", null, null, 0, 0, 0, null, 0, null, null));
+                "tok-5", "13812345678", null, 0, 0, 0, null, 0, null, null));
         answers.put("/v1/member/member-info", "{\"code\":0,\"data\":{\"nextSubDate\":\"\","
                 + "\"member\":{\"id\":5,\"username\":\"小茶\",\"high_name\":\"王小茶\",\"type\":1,\"level\":1,"
                 + "\"typeName\":\"会员\",\"integral\":7,\"code\":\"AB12\",\"balance\":\"88.5\",\"wallet\":\"0\","
