@@ -451,6 +451,7 @@ public class OrderSuccessDelegate extends BaseActivity{
                 .params("order_sn", orderNum)
                 .params("pay_type", innerType)
                 .params("use_wallet", use_wallet)
+                .params("password", password)
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String res) {
@@ -914,6 +915,9 @@ public class OrderSuccessDelegate extends BaseActivity{
                 } else if (payType == 2 || payType == 4 || payType == 3 || payType == 18) {
                     use_wallet = 0;
                     payCenterPay();
+                } else if (payType == 1) {
+                    use_wallet = 0;
+                    balancePay();
                 } else {
                     use_wallet = 0;
                     pay("");
