@@ -1,0 +1,60 @@
+package com.qualeza.latte.ec.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualeza.latte.ec.AccountScreenTest;
+import com.zenvotix.latte.ec.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 16: the system messages (opened as the message tab opens them, with the unread count): a tap
+ * marks the message read, its delete icon removes it once the server confirms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SystemMessageActivityTest extends AccountScreenTest {
+
+    @Test
+    public void readsAndRemovesAMessage() throws Exception {
+        answers.put("/v1/message/list", "{\"code\":0,\"data\":{\"list_num\":\"2\",\"list\":["
+                + "{\"id\":\"21\",\"readflag\":\"0\",\"message\":{\"title\":\"升级通知\",\"content\":\"今晚升级\","
+                + "\"created_at\":\"2024-05-01\",\"img\":\"\",\"page_type\":\"6\",\"page_value\":\"\"}},"
+                + "{\"id\":\"22\",\"readflag\":\"1\",\"message\":{\"title\":\"活动通知\",\"content\":\"周末活动\","
+                + "\"created_at\":\"2024-05-02\",\"img\":\"\",\"page_type\":\"6\",\"page_value\":\"\"}}]}}");
+        final SystemMessageActivity activity = Robolectric.buildActivity(SystemMessageActivity.class,
+                SystemMessageActivity.newInstance(app, 2)).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recycle_system_msg);
+        assertTrue(next("/v1/message/list").getPath().contains("category=1"));
+        awaitMain(() -> list.getChildCount() == 2);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_message_right).getVisibility());
+        assertEquals("升级通知", text(list.getChildAt(0), R.id.tv_service_msg_title));
+        assertEquals("周末活动", text(list.getChildAt(1), R.id.tv_sub_desc));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_unread_msg).getVisibility());
+
+        list.getChildAt(0).findViewById(R.id.left).performClick();
+        assertEquals("/v1/message/batch-read?id=21", next("/v1/message/batch-read").getPath());
+        awaitMain(() -> list.getChildAt(0).findViewById(R.id.tv_unread_msg).getVisibility() == View.GONE);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_unread_msg).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).findViewById(R.id.iv_msg_delete).performClick();
+        assertNotNull(next("/v1/message/remove"));
+        awaitMain(() -> list.getChildCount() == 1);
+        assertEquals("活动通知", text(list.getChildAt(0), R.id.tv_service_msg_title));
+    }
+
+    private static String text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+}
