@@ -12,7 +12,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Loopback stand-in of the shop API for the start runner: an HTTP server on 127.0.0.1 that answers
- * each path of shop-api.json (beside this class) with its JSON; other paths get 404.
+ * each path of shop-api.json (beside this class) with its JSON, a "path?name=value" entry where the
+ * query holds that parameter; other paths get 404.
  */
 public final class LoopbackShopApi {
 
@@ -26,7 +27,14 @@ public final class LoopbackShopApi {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/", exchange -> {
             final String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
-            final Object answer = answers.get(path);
+            final String query = "&" + exchange.getRequestURI().getRawQuery() + "&";
+            Object answer = answers.get(path);
+            for (String key : answers.keySet()) {
+                // "path?name=value" answers that path when the query holds name=value
+                if (key.startsWith(path + "?") && query.contains("&" + key.substring(path.length() + 1) + "&")) {
+                    answer = answers.get(key);
+                }
+            }
             final byte[] body = (answer == null ? "{\"code\":404,\"message\":\"no such path\"}"
                     : JSON.toJSONString(answer)).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,9 +36,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Job 1, the start: the launcher shows the privacy popup until it is agreed to, then the ad counts
- * down to MainActivity and its four tabs; the cart tab needs sign-in (the "/mine/sign" route).
+ * down to MainActivity and its four tabs, the home tab showing the goods it is served; the cart tab
+ * needs sign-in (the "/mine/sign" route). A phone-sized screen leaves the home list room.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class StartJobTest {
 
     private MockWebServer server;
@@ -54,6 +57,9 @@ public class StartJobTest {
                 paths.add(path);
                 if (path.equals("v1/index/start-page")) {
                     return new MockResponse().setBody("{\"code\":0,\"data\":{\"startPage\":{\"imgs\":\"\",\"time\":1}}}");
+                }
+                if (path.equals("v1/index/home-like")) {
+                    return new MockResponse().setBody("{\"code\":0,\"data\":{\"likeList\":[{\"id\":7,\"title\":\"桂花乌龙\",\"shop_price\":36}]}}");
                 }
                 return new MockResponse().setBody("{\"code\":0,\"data\":{}}");
             }
@@ -93,6 +99,9 @@ public class StartJobTest {
         assertEquals(4, tabs.getChildCount());
         assertEquals("[首页]", ShopHost.texts(tabs.getChildAt(0)).toString());
         assertEquals("[购物车]", ShopHost.texts(tabs.getChildAt(2)).toString());
+        final android.view.View home = main.findViewById(R.id.recyclerViewMain);
+        ShopHost.awaitMain(() -> ShopHost.texts(home).contains("桂花乌龙"), 3000);
+        assertTrue(ShopHost.texts(home).contains("桂花乌龙"));
 
         AccountManager.setSignState(false);
         tabs.getChildAt(2).performClick();

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import mall.mingyichuping.shop.R;
 
@@ -21,9 +22,11 @@ import mall.mingyichuping.shop.R;
  * README's start command (the host's part, not a test: surefire runs it only when named with
  * -Dtest=StartShop). Robolectric creates ExampleApp from the manifest; this launches the launcher
  * activity against the loopback shop API, agrees to the privacy popup, lets the ad count down,
- * follows each activity the app starts and prints each screen it reaches.
+ * follows each activity the app starts and prints each screen it reaches, on a phone-sized screen
+ * (Robolectric's default one leaves the home tab's list no room under its header).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class StartShop {
 
     private static LoopbackShopApi api;
@@ -56,6 +59,8 @@ public class StartShop {
             if (agree != null) {
                 System.out.println("agree to the privacy popup");
                 agree.performClick();
+                ShopHost.awaitMain(() -> false, 1200);
+                System.out.println("screen: " + ShopHost.screen(activity));
             }
             final Intent[] next = new Intent[1];
             ShopHost.awaitMain(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 8000);
