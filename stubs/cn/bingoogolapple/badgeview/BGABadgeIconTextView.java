@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import com.joanzapata.iconify.widget.IconTextView;
 
-public class BGABadgeIconTextView extends IconTextView {
+public class BGABadgeIconTextView extends IconTextView implements BGABadgeHolder {
 
     private final BGABadgeViewHelper mBadgeViewHelper;
 
@@ -28,18 +28,7 @@ public class BGABadgeIconTextView extends IconTextView {
         mBadgeViewHelper.drawBadge(canvas);
     }
 
-    public void showTextBadge(String badgeText) {
-        mBadgeViewHelper.showTextBadge(badgeText);
-    }
-
-    public void showCirclePointBadge() {
-        mBadgeViewHelper.showCirclePointBadge();
-    }
-
-    public void hiddenBadge() {
-        mBadgeViewHelper.hiddenBadge();
-    }
-
+    @Override
     public BGABadgeViewHelper getBadgeViewHelper() {
         return mBadgeViewHelper;
     }

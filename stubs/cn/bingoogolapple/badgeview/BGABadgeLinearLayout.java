@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import android.widget.LinearLayout;
 
-public class BGABadgeLinearLayout extends LinearLayout {
+public class BGABadgeLinearLayout extends LinearLayout implements BGABadgeHolder {
 
     private final BGABadgeViewHelper mBadgeViewHelper;
 
@@ -28,18 +28,7 @@ public class BGABadgeLinearLayout extends LinearLayout {
         mBadgeViewHelper.drawBadge(canvas);
     }
 
-    public void showTextBadge(String badgeText) {
-        mBadgeViewHelper.showTextBadge(badgeText);
-    }
-
-    public void showCirclePointBadge() {
-        mBadgeViewHelper.showCirclePointBadge();
-    }
-
-    public void hiddenBadge() {
-        mBadgeViewHelper.hiddenBadge();
-    }
-
+    @Override
     public BGABadgeViewHelper getBadgeViewHelper() {
         return mBadgeViewHelper;
     }

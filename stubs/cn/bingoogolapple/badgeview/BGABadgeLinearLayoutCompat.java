@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-public class BGABadgeLinearLayoutCompat extends LinearLayoutCompat {
+public class BGABadgeLinearLayoutCompat extends LinearLayoutCompat implements BGABadgeHolder {
 
     private final BGABadgeViewHelper mBadgeViewHelper;
 
@@ -28,18 +28,7 @@ public class BGABadgeLinearLayoutCompat extends LinearLayoutCompat {
         mBadgeViewHelper.drawBadge(canvas);
     }
 
-    public void showTextBadge(String badgeText) {
-        mBadgeViewHelper.showTextBadge(badgeText);
-    }
-
-    public void showCirclePointBadge() {
-        mBadgeViewHelper.showCirclePointBadge();
-    }
-
-    public void hiddenBadge() {
-        mBadgeViewHelper.hiddenBadge();
-    }
-
+    @Override
     public BGABadgeViewHelper getBadgeViewHelper() {
         return mBadgeViewHelper;
     }

@@ -41,7 +41,7 @@ public class AlreadyWithDrawListDelegate extends BaseFragment implements BaseQui
     SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R2.id.recyclerView)
     RecyclerView mRecyclerView ;
-    private MineCanWithdrawAdapter mAdapter;
+    private BaseQuickAdapter<MultipleItemEntity, ?> mAdapter;
 
     private int mLastId=0;
 
@@ -63,7 +63,7 @@ public class AlreadyWithDrawListDelegate extends BaseFragment implements BaseQui
         final LinearLayoutManager manager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(manager);
 
-        mAdapter = new MineCanWithdrawAdapter(R.layout.item_mine_can_with_draw, new ArrayList());
+        mAdapter = createAdapter();
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
 
@@ -76,10 +76,37 @@ public class AlreadyWithDrawListDelegate extends BaseFragment implements BaseQui
 
     }
 
+    protected BaseQuickAdapter<MultipleItemEntity, ?> createAdapter() {
+        return new MineCanWithdrawAdapter(R.layout.item_mine_can_with_draw, new ArrayList());
+    }
+
+    protected String listUrl() {
+        return "v1/member/withdraw-record";
+    }
+
+    /** One record of data.items. */
+    protected MultipleItemEntity convertRow(JSONObject object) {
+        String pay_type_name = object.getString("pay_type_name");
+        String withdraw_sn = object.getString("withdraw_sn");
+        String created_at = object.getString("created_at");
+        String money = object.getString("money");
+        String status = object.getString("status_name");
+        int id=object.getIntValue("id");
+
+        return MultipleItemEntity.builder()
+
+                .setField(CommonOb.MultipleFields.TITLE, pay_type_name)
+                .setField(CommonOb.MultipleFields.TEXT, withdraw_sn)
+                .setField(CommonOb.MultipleFields.TIME, created_at)
+                .setField(CommonOb.MultipleFields.PRICE,money)
+                .setField(CommonOb.MultipleFields.STATUS, status)
+                .setField(CommonOb.MultipleFields.ID, id)
+                .build();
+    }
 
     private void getList(){
         Call call = RestClient.builder()
-                .url("v1/member/withdraw-record")
+                .url(listUrl())
                 .params("id", mLastId)
                 .params("pageSize", 20)
                 .success(new ISuccess() {
@@ -104,24 +131,7 @@ public class AlreadyWithDrawListDelegate extends BaseFragment implements BaseQui
                         List<MultipleItemEntity> integralEntities = new ArrayList<>();
                         int size = dataArray == null ? 0 : dataArray.size();
                         for (int i = 0; i < size; i++) {
-                            JSONObject object = dataArray.getJSONObject(i);
-
-                            String pay_type_name = object.getString("pay_type_name");
-                            String withdraw_sn = object.getString("withdraw_sn");
-                            String created_at = object.getString("created_at");
-                            String money = object.getString("money");
-                            String status = object.getString("status_name");
-                            int id=object.getIntValue("id");
-
-                            final MultipleItemEntity entity = MultipleItemEntity.builder()
-
-                                    .setField(CommonOb.MultipleFields.TITLE, pay_type_name)
-                                    .setField(CommonOb.MultipleFields.TEXT, withdraw_sn)
-                                    .setField(CommonOb.MultipleFields.TIME, created_at)
-                                    .setField(CommonOb.MultipleFields.PRICE,money)
-                                    .setField(CommonOb.MultipleFields.STATUS, status)
-                                    .setField(CommonOb.MultipleFields.ID, id)
-                                    .build();
+                            final MultipleItemEntity entity = convertRow(dataArray.getJSONObject(i));
 
                             integralEntities.add(entity);
                         }

@@ -2,106 +2,50 @@ package com.qualeza.latte.ec.mine.delegate;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenvotix.latte.ec.R;
-import com.qualeza.latte.GlobleRefreshRecyclerError;
-import com.qualeza.latte.delegates.BaseActivity;
 import com.qualeza.latte.ec.ApiMethod;
 import com.qualeza.latte.ec.mine.adapter.InviteCodeAdapter;
-import com.qualeza.latte.net.RestClient;
-import com.qualeza.latte.net.callback.ISuccess;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
 
-import retrofit2.Call;
-
 /**
  * 邀请码记录：每行一个邀请码，已使用的显示使用人和使用时间，点击邀请码复制。
  */
-public class InviteCodeListDelegate extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
-
-    private RelativeLayout mLayoutToolbar;
-    private AppCompatTextView mTvTitle;
-    private SwipeRefreshLayout mSwipeRefreshLayout;
-    private RecyclerView mRecyclerView;
-
-    private InviteCodeAdapter mAdapter;
+public class InviteCodeListDelegate extends BaseRefreshListDelegate {
 
     public static Intent newInstance(Context context) {
         return new Intent(context, InviteCodeListDelegate.class);
     }
 
-    void onBackClick() {
-        finish();
+    @Override
+    protected String listTitle() {
+        return "邀请码记录";
     }
 
     @Override
-    public int setLayout() {
-        return R.layout.delegate_refresh_list;
+    protected BaseQuickAdapter<MultipleItemEntity, ?> createAdapter() {
+        return new InviteCodeAdapter(R.layout.item_invite_code, new ArrayList<>());
     }
 
     @Override
-    public void onBindView(Bundle savedInstanceState) {
-        mLayoutToolbar = findViewById(R.id.layoutToolbar);
-        mTvTitle = findViewById(R.id.tvTitle);
-        mSwipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
-        mRecyclerView = findViewById(R.id.recyclerView);
-        findViewById(R.id.iconBack).setOnClickListener(v -> onBackClick());
-        setStatusBarHeight(mLayoutToolbar);
-        mTvTitle.setText("邀请码记录");
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mAdapter = new InviteCodeAdapter(R.layout.item_invite_code, new ArrayList<>());
-        mRecyclerView.setAdapter(mAdapter);
-        mSwipeRefreshLayout.setOnRefreshListener(this);
-        getList();
+    protected String listUrl() {
+        return ApiMethod.MEMBER_CODE_LIST;
     }
 
     @Override
-    public void onRefresh() {
-        getList();
-    }
-
-    private void getList() {
-        Call call = RestClient.builder()
-                .url(ApiMethod.MEMBER_CODE_LIST)
-                .success(new ISuccess() {
-                    @Override
-                    public void onSuccess(String response) {
-                        if (mSwipeRefreshLayout != null) {
-                            mSwipeRefreshLayout.setRefreshing(false);
-                        }
-                        if (mAdapter == null) return;
-                        ArrayList<MultipleItemEntity> list = new ArrayList<>();
-                        JSONArray array = JSON.parseObject(response).getJSONObject("data").getJSONArray("list");
-                        int size = array == null ? 0 : array.size();
-                        for (int i = 0; i < size; i++) {
-                            JSONObject object = array.getJSONObject(i);
-                            list.add(MultipleItemEntity.builder()
-                                    .setField(CommonOb.MultipleFields.STATUS, object.getIntValue("status") == 1)
-                                    .setField(CommonOb.MultipleFields.TEXT, object.getString("code"))
-                                    .setField(CommonOb.MultipleFields.NAME, object.getString("username"))
-                                    .setField(CommonOb.MultipleFields.TIME, object.getString("created_at"))
-                                    .setField(CommonOb.MultipleFields.TAG, object.getString("used_at"))
-                                    .setField(CommonOb.MultipleFields.TITLE, object.getString("order_sn"))
-                                    .build());
-                        }
-                        mAdapter.setNewData(list);
-                    }
-                }).error(new GlobleRefreshRecyclerError(mAdapter, mSwipeRefreshLayout))
-                .build()
-                .get();
-        mCalls.add(call);
+    protected MultipleItemEntity convertRow(JSONObject object) {
+        return MultipleItemEntity.builder()
+                .setField(CommonOb.MultipleFields.STATUS, object.getIntValue("status") == 1)
+                .setField(CommonOb.MultipleFields.TEXT, object.getString("code"))
+                .setField(CommonOb.MultipleFields.NAME, object.getString("username"))
+                .setField(CommonOb.MultipleFields.TIME, object.getString("created_at"))
+                .setField(CommonOb.MultipleFields.TAG, object.getString("used_at"))
+                .setField(CommonOb.MultipleFields.TITLE, object.getString("order_sn"))
+                .build();
     }
 }

@@ -1,46 +1,28 @@
 package com.qualeza.latte.ec.mine.delegate;
 
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.Gravity;
-import android.view.View;
 
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenvotix.latte.ec.R;
-import com.qualeza.latte.GlobleRefreshRecyclerError;
-import com.qualeza.latte.delegates.BaseFragment;
 import com.qualeza.latte.ec.main.TitleTextFields;
 import com.qualeza.latte.ec.mine.adapter.CommentDoneAdapter;
-import com.qualeza.latte.net.RestClient;
-import com.qualeza.latte.net.callback.ISuccess;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.Call;
-
 /**
  * 我的评价：已评价标签。v1/goods-evaluate/list的data.list_yes分页，yes_id是上一页最后一条评价的id（0为第一页）。
  * 每条评价排成：商品(52)、星级(9)、内容(1)、图片(73)和视频(72)每行四个、评价时间(67)。
  */
-public class MineCommentDoneDelegate extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener,
-        SwipeRefreshLayout.OnRefreshListener {
-
-    private SwipeRefreshLayout mSwipeRefreshLayout = null;
-    private RecyclerView mRecyclerView = null;
-    private CommentDoneAdapter mAdapter = null;
-    private int mLastId = 0;
-    private int pageSize = 10;
+public class MineCommentDoneDelegate extends BaseMineCommentDelegate {
 
     public static MineCommentDoneDelegate newInstance() {
         return new MineCommentDoneDelegate();
@@ -52,11 +34,17 @@ public class MineCommentDoneDelegate extends BaseFragment implements BaseQuickAd
     }
 
     @Override
-    public void onBindView(@Nullable Bundle savedInstanceState, View rootView) {
-        mSwipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
-        mRecyclerView = rootView.findViewById(R.id.recyclerView);
-        mSwipeRefreshLayout.setOnRefreshListener(this);
-        mAdapter = CommentDoneAdapter.create(new ArrayList<MultipleItemEntity>());
+    protected String listKey() {
+        return "yes";
+    }
+
+    @Override
+    protected BaseQuickAdapter<MultipleItemEntity, ?> createAdapter() {
+        return CommentDoneAdapter.create(new ArrayList<MultipleItemEntity>());
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager createLayoutManager() {
         GridLayoutManager manager = new GridLayoutManager(getContext(), 12);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -67,96 +55,46 @@ public class MineCommentDoneDelegate extends BaseFragment implements BaseQuickAd
                 return mAdapter.getData().get(position).getField(CommonOb.MultipleFields.SPAN_SIZE);
             }
         });
-        mRecyclerView.setLayoutManager(manager);
-        mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mRecyclerView.setAdapter(mAdapter);
-        getList();
-    }
-
-    private void getList() {
-        final Call call = RestClient.builder()
-                .url("v1/goods-evaluate/list")
-                .params("pageSize", pageSize)
-                .params("yes_id", mLastId)
-                .params("no_id", 0)
-                .success(new ISuccess() {
-                    @Override
-                    public void onSuccess(String response) {
-                        handlerListData(response);
-                    }
-                })
-                .error(new GlobleRefreshRecyclerError(mAdapter, mSwipeRefreshLayout))
-                .build()
-                .get();
-        mCalls.add(call);
-    }
-
-    private void handlerListData(String response) {
-        mSwipeRefreshLayout.setRefreshing(false);
-        JSONArray array = JSON.parseObject(response).getJSONObject("data").getJSONArray("list_yes");
-        ArrayList<MultipleItemEntity> list = new ArrayList<>();
-        int size = array == null ? 0 : array.size();
-        for (int i = 0; i < size; i++) {
-            JSONObject item = array.getJSONObject(i);
-            mLastId = item.getIntValue("id");
-            list.add(MultipleItemEntity.builder().setItemType(52)
-                    .setField(CommonOb.MultipleFields.SPAN_SIZE, 12)
-                    .setField(CommonOb.MultipleFields.IMAGE_URL, item.getString("goods_thumb"))
-                    .setField(CommonOb.MultipleFields.TITLE, item.getString("goods_name"))
-                    .setField(CommonOb.MultipleFields.TEXT, item.getString("sku_properties_name"))
-                    .build());
-            list.add(MultipleItemEntity.builder().setItemType(9)
-                    .setField(CommonOb.MultipleFields.SPAN_SIZE, 12)
-                    .setField(CommonOb.MultipleFields.TEXT, item.getIntValue("score"))
-                    .build());
-            list.add(MultipleItemEntity.builder().setItemType(1)
-                    .setField(CommonOb.MultipleFields.SPAN_SIZE, 12)
-                    .setField(TitleTextFields.TEXT, item.getString("content"))
-                    .setField(TitleTextFields.TEXT_COLOR, Color.BLACK)
-                    .setField(TitleTextFields.TEXT_SIZE, 14)
-                    .setField(TitleTextFields.SUB_TEXT_COLOR, Color.GRAY)
-                    .setField(TitleTextFields.SUB_TEXT_SIZE, 12)
-                    .setField(TitleTextFields.GRIVATY, Gravity.START)
-                    .build());
-            // 图片和视频每行四个（span 3），每行第四个右边留12
-            List<String> images = JSON.parseArray(JSON.toJSONString(item.getJSONArray("imgs")), String.class);
-            List<String> videos = JSON.parseArray(JSON.toJSONString(item.getJSONArray("video")), String.class);
-            int imageLength = images == null ? 0 : images.size();
-            int videoLength = videos == null ? 0 : videos.size();
-            for (int j = 0; j < imageLength + videoLength; j++) {
-                list.add(MultipleItemEntity.builder().setItemType(j < imageLength ? 73 : 72)
-                        .setField(CommonOb.MultipleFields.SPAN_SIZE, 3)
-                        .setField(CommonOb.MultipleFields.IMAGE_URL, j < imageLength ? images.get(j) : videos.get(j - imageLength))
-                        .setField(CommonOb.MultipleFields.LEFT, 12)
-                        .setField(CommonOb.MultipleFields.RIGHT, j % 4 == 3 ? 12 : 0)
-                        .build());
-            }
-            list.add(MultipleItemEntity.builder().setItemType(67)
-                    .setField(CommonOb.MultipleFields.SPAN_SIZE, 12)
-                    .setField(CommonOb.MultipleFields.TIME, item.getLongValue("created_at"))
-                    .build());
-        }
-        mAdapter.addData(list);
-        if (size < pageSize) {
-            mAdapter.loadMoreEnd();
-        } else {
-            mAdapter.loadMoreComplete();
-        }
-        if (mAdapter.getData().size() == 0) {
-            mAdapter.setEmptyView(R.layout.empty_list_order);
-        }
+        return manager;
     }
 
     @Override
-    public void onRefresh() {
-        mLastId = 0;
-        mAdapter.getData().clear();
-        mAdapter.notifyDataSetChanged();
-        getList();
-    }
-
-    @Override
-    public void onLoadMoreRequested() {
-        getList();
+    protected void convertItem(JSONObject item, List<MultipleItemEntity> list) {
+        list.add(MultipleItemEntity.builder().setItemType(52)
+                .setField(CommonOb.MultipleFields.SPAN_SIZE, 12)
+                .setField(CommonOb.MultipleFields.IMAGE_URL, item.getString("goods_thumb"))
+                .setField(CommonOb.MultipleFields.TITLE, item.getString("goods_name"))
+                .setField(CommonOb.MultipleFields.TEXT, item.getString("sku_properties_name"))
+                .build());
+        list.add(MultipleItemEntity.builder().setItemType(9)
+                .setField(CommonOb.MultipleFields.SPAN_SIZE, 12)
+                .setField(CommonOb.MultipleFields.TEXT, item.getIntValue("score"))
+                .build());
+        list.add(MultipleItemEntity.builder().setItemType(1)
+                .setField(CommonOb.MultipleFields.SPAN_SIZE, 12)
+                .setField(TitleTextFields.TEXT, item.getString("content"))
+                .setField(TitleTextFields.TEXT_COLOR, Color.BLACK)
+                .setField(TitleTextFields.TEXT_SIZE, 14)
+                .setField(TitleTextFields.SUB_TEXT_COLOR, Color.GRAY)
+                .setField(TitleTextFields.SUB_TEXT_SIZE, 12)
+                .setField(TitleTextFields.GRIVATY, Gravity.START)
+                .build());
+        // 图片和视频每行四个（span 3），每行第四个右边留12
+        List<String> images = JSON.parseArray(JSON.toJSONString(item.getJSONArray("imgs")), String.class);
+        List<String> videos = JSON.parseArray(JSON.toJSONString(item.getJSONArray("video")), String.class);
+        int imageLength = images == null ? 0 : images.size();
+        int videoLength = videos == null ? 0 : videos.size();
+        for (int j = 0; j < imageLength + videoLength; j++) {
+            list.add(MultipleItemEntity.builder().setItemType(j < imageLength ? 73 : 72)
+                    .setField(CommonOb.MultipleFields.SPAN_SIZE, 3)
+                    .setField(CommonOb.MultipleFields.IMAGE_URL, j < imageLength ? images.get(j) : videos.get(j - imageLength))
+                    .setField(CommonOb.MultipleFields.LEFT, 12)
+                    .setField(CommonOb.MultipleFields.RIGHT, j % 4 == 3 ? 12 : 0)
+                    .build());
+        }
+        list.add(MultipleItemEntity.builder().setItemType(67)
+                .setField(CommonOb.MultipleFields.SPAN_SIZE, 12)
+                .setField(CommonOb.MultipleFields.TIME, item.getLongValue("created_at"))
+                .build());
     }
 }

@@ -2,94 +2,45 @@ package com.qualeza.latte.ec.mine.delegate;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenvotix.latte.ec.R;
-import com.qualeza.latte.GlobleRefreshRecyclerError;
-import com.qualeza.latte.delegates.BaseActivity;
 import com.qualeza.latte.ec.ApiMethod;
 import com.qualeza.latte.ec.mine.adapter.TaskCenterAdapter;
-import com.qualeza.latte.net.RestClient;
-import com.qualeza.latte.net.callback.ISuccess;
-import com.qualeza.latte.ui.entiy.CommonOb;
-import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 import com.qualeza.latte.ec.mine.convert.TaskCenterDataConvert;
+import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
-
-import retrofit2.Call;
+import java.util.List;
 
 /**
  * 任务中心：任务列表（TaskCenterDataConvert），参加成功后 TaskCenterAdapter 回调 onRefresh 重新加载。
  */
-public class TaskCenterDelegate extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
-
-    private RelativeLayout mLayoutToolbar;
-    private AppCompatTextView mTvTitle;
-    private SwipeRefreshLayout mSwipeRefreshLayout;
-    private RecyclerView mRecyclerView;
-
-    private TaskCenterAdapter mAdapter;
+public class TaskCenterDelegate extends BaseRefreshListDelegate {
 
     public static Intent newInstance(Context context) {
         return new Intent(context, TaskCenterDelegate.class);
     }
 
-    void onBackClick() {
-        finish();
+    @Override
+    protected String listTitle() {
+        return "任务中心";
     }
 
     @Override
-    public int setLayout() {
-        return R.layout.delegate_refresh_list;
+    protected BaseQuickAdapter<MultipleItemEntity, ?> createAdapter() {
+        TaskCenterAdapter adapter = new TaskCenterAdapter(R.layout.item_task_center, new ArrayList<>());
+        adapter.setDelegate(this);
+        return adapter;
     }
 
     @Override
-    public void onBindView(Bundle savedInstanceState) {
-        mLayoutToolbar = findViewById(R.id.layoutToolbar);
-        mTvTitle = findViewById(R.id.tvTitle);
-        mSwipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
-        mRecyclerView = findViewById(R.id.recyclerView);
-        findViewById(R.id.iconBack).setOnClickListener(v -> onBackClick());
-        setStatusBarHeight(mLayoutToolbar);
-        mTvTitle.setText("任务中心");
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mAdapter = new TaskCenterAdapter(R.layout.item_task_center, new ArrayList<>());
-        mAdapter.setDelegate(this);
-        mRecyclerView.setAdapter(mAdapter);
-        mSwipeRefreshLayout.setOnRefreshListener(this);
-        getList();
+    protected String listUrl() {
+        return ApiMethod.MEMBER_TASK;
     }
 
     @Override
-    public void onRefresh() {
-        getList();
-    }
-
-    private void getList() {
-        Call call = RestClient.builder()
-                .url(ApiMethod.MEMBER_TASK)
-                .success(new ISuccess() {
-                    @Override
-                    public void onSuccess(String response) {
-                        if (mSwipeRefreshLayout != null) {
-                            mSwipeRefreshLayout.setRefreshing(false);
-                        }
-                        if (mAdapter == null) return;
-                        mAdapter.setNewData(new TaskCenterDataConvert().setJsonData(response).convert());
-                    }
-                }).error(new GlobleRefreshRecyclerError(mAdapter, mSwipeRefreshLayout))
-                .build()
-                .get();
-        mCalls.add(call);
+    protected List<MultipleItemEntity> convert(String response) {
+        return new TaskCenterDataConvert().setJsonData(response).convert();
     }
 }
