@@ -81,6 +81,8 @@ public class AddressJobTest extends ServedScreenTest {
         idleMain();
 
         ((EditText) form.findViewById(R.id.edtPhone)).setText("13812345678");
+        ((com.suke.widget.SwitchButton) form.findViewById(R.id.switchButton)).setChecked(true);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         answer("{\"code\":0,\"data\":{\"id\":41}}");
         EventBus.getDefault().register(this);
         try {
@@ -95,6 +97,7 @@ public class AddressJobTest extends ServedScreenTest {
             assertEquals("330106", body.getString("district_id"));
             assertEquals("文三路 90 号", body.getString("address"));
             assertEquals(0, body.getIntValue("id"));
+            assertEquals(1, body.getIntValue("is_default"));
             awaitMain(form::isFinishing);
         } finally {
             EventBus.getDefault().unregister(this);
