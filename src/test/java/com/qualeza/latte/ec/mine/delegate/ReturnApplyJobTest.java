@@ -2,12 +2,24 @@ package com.qualeza.latte.ec.mine.delegate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.qualeza.latte.ec.AccountScreenTest;
 import com.zenvotix.latte.ec.R;
 
@@ -15,23 +27,44 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10 (in part): the after-sales form lists the order's goods and asks for a picked good, then for the type. */
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Job 10: the after-sales form lists the order's goods, checks what is missing, and applies with an uploaded picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnApplyJobTest extends AccountScreenTest {
 
-    @Test
-    public void applyListsTheGoodsAndNeedsOnePicked() throws Exception {
+    private OrderReturnApplyDelegate form;
+
+    /** Opens the form as the order screens do and lays out its one good. */
+    private RecyclerView openForm() throws Exception {
+        answers.put("/v1/order/reason", "{\"code\":0,\"data\":[{\"id\":5,\"content\":\"质量问题\"}]}");
         answers.put("/v1/sales/apply-list", "{\"code\":0,\"data\":[{\"nums\":2,\"max_return_count\":2,\"goods_name\":\"茶叶\","
                 + "\"sku_properties_name\":\"500g\",\"sale_price\":12.75,\"sku_id\":301}]}");
-        final OrderReturnApplyDelegate form = Robolectric.buildActivity(OrderReturnApplyDelegate.class,
+        form = Robolectric.buildActivity(OrderReturnApplyDelegate.class,
                 OrderReturnApplyDelegate.newInstance(app, 71)).setup().get();
         assertTrue(next("/v1/sales/apply-list").getPath().contains("order_id=71"));
         final RecyclerView goods = form.findViewById(R.id.recyclerGood);
         awaitMain(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 1);
-        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        layOut(goods);
+        return goods;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        goods.layout(0, 0, 1080, 1920);
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void applyListsTheGoodsAndNeedsOnePicked() throws Exception {
+        final RecyclerView goods = openForm();
         assertEquals("茶叶", ((TextView) goods.getChildAt(0).findViewById(R.id.tv_item_shop_cart_title)).getText().toString());
 
         form.findViewById(R.id.tvCommit).performClick();
@@ -40,5 +73,64 @@ public class ReturnApplyJobTest extends AccountScreenTest {
         goods.getChildAt(0).findViewById(R.id.icon_item_shop_cart).performClick();
         form.findViewById(R.id.tvCommit).performClick();
         assertEquals("请选择售后类型", toastText());
+    }
+
+    @Test
+    public void applySendsTheGoodTypeDescriptionAndUploadedPicture() throws Exception {
+        answers.put("/v1/index/upload-files", "{\"code\":0,\"data\":[\"http://img.test/p1.png\"]}");
+        answers.put("/v1/sales/apply", "{\"code\":0,\"data\":88}");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final RecyclerView goods = openForm();
+        goods.getChildAt(0).findViewById(R.id.icon_item_shop_cart).performClick();
+
+        form.findViewById(R.id.tvType).performClick();
+        final ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        final NumberPicker wheel = find(picker, NumberPicker.class, null);
+        wheel.setValue(1);
+        find(picker, TextView.class, "确定").performClick();
+        assertEquals("换货", ((TextView) form.findViewById(R.id.tvType)).getText().toString());
+        ((EditText) form.findViewById(R.id.edtContent)).setText("茶叶受潮");
+
+        // the add tile opens PictureSelector; its answer comes back as the library builds it
+        final RecyclerView pictures = form.findViewById(R.id.recyclerPicture);
+        layOut(pictures);
+        pictures.getChildAt(0).findViewById(R.id.ivImage).performClick();
+        final ShadowActivity.IntentForResult picking = shadowOf(form).getNextStartedActivityForResult();
+        final File photo = File.createTempFile("photo", ".png");
+        final LocalMedia media = new LocalMedia();
+        media.setCompressPath(photo.getPath());
+        shadowOf(form).receiveResult(picking.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        assertTrue(next("/v1/index/upload-files").getBody().readUtf8().contains("name=\"avatar\"; filename=\"" + photo.getName()));
+        awaitMain(() -> pictures.getAdapter().getItemCount() == 2);
+
+        form.findViewById(R.id.tvCommit).performClick();
+        final RecordedRequest apply = next("/v1/sales/apply");
+        final JSONObject body = JSON.parseObject(apply.getBody().readUtf8());
+        assertEquals(71, body.getIntValue("order_id"));
+        assertEquals(2, body.getIntValue("sale_type"));
+        assertEquals("茶叶受潮", body.getString("description"));
+        assertEquals("[\"http://img.test/p1.png\"]", body.getJSONArray("imgs").toJSONString());
+        assertEquals("[{\"count\":2,\"sku_id\":301}]", body.getJSONArray("return_sku_list").toJSONString());
+        awaitMain(form::isFinishing);
+        final Intent shown = shadowOf(form).getNextStartedActivity();
+        assertEquals(OrderReturnApplySuccessDelegate.class.getName(), shown.getComponent().getClassName());
+        assertEquals(88, shown.getBundleExtra("bundle").getInt("id"));
+    }
+
+    /** The first view of the type under root, with the text if one is given. */
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                final T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
