@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +38,10 @@ import java.util.Collections;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 10: the after-sales form lists the order's goods, checks what is missing, and applies with an uploaded picture. */
+/**
+ * Job 10: the after-sales form lists the order's goods, checks what is missing and applies with an
+ * uploaded picture; the after-sales detail shows the sale.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnApplyJobTest extends AccountScreenTest {
 
@@ -116,6 +121,36 @@ public class ReturnApplyJobTest extends AccountScreenTest {
         final Intent shown = shadowOf(form).getNextStartedActivity();
         assertEquals(OrderReturnApplySuccessDelegate.class.getName(), shown.getComponent().getClassName());
         assertEquals(88, shown.getBundleExtra("bundle").getInt("id"));
+    }
+
+    @Test
+    public void detailShowsTheSaleAsAnsweredAndCopiesItsNumber() throws Exception {
+        answers.put("/v1/sales/detail", "{\"code\":0,\"data\":{\"record\":[],\"detail\":{\"status_desc\":\"请寄回商品\","
+                + "\"sales\":{\"order\":{\"order_sn\":\"SN71\"},\"description\":\"茶叶受潮\",\"return_sn\":\"R88\","
+                + "\"start_time\":1600000000,\"updated_at\":1600000000,\"end_time\":0,\"money\":25.5,\"remark\":\"\","
+                + "\"receiver_address\":\"西湖路1号\",\"receiver_name\":\"王五\",\"receiver_mobile\":\"13800000000\","
+                + "\"status\":10,\"type\":1,\"imgs\":[\"http://img.test/p1.png\"],\"video\":\"\",\"appeal_status\":0,"
+                + "\"goods\":[{\"goods_name\":\"茶叶\",\"sku_properties_name\":\"500g\",\"nums\":2}]}}}}");
+        // as the after-sales list and the apply success screen open it
+        final ReturnDetailDelegate detail = Robolectric.buildActivity(ReturnDetailDelegate.class,
+                ReturnDetailDelegate.newInstance(app, 88, 71)).setup().get();
+        assertTrue(next("/v1/sales/detail").getPath().contains("id=88"));
+        final TextView saleType = detail.findViewById(R.id.tvSaleType);
+        awaitMain(() -> "退货详情".equals(saleType.getText().toString()));
+        assertEquals("退货详情", saleType.getText().toString());
+        assertEquals("R88", ((TextView) detail.findViewById(R.id.tvNO)).getText().toString());
+        assertEquals("SN71", ((TextView) detail.findViewById(R.id.tvOrderSn)).getText().toString());
+        assertEquals("请寄回商品", ((TextView) detail.findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals("￥25.5", ((TextView) detail.findViewById(R.id.tv_return_goods_money)).getText().toString());
+        assertEquals("申请数量:2", ((TextView) detail.findViewById(R.id.tv_sale_goods_number)).getText().toString());
+        assertEquals("西湖路1号", ((TextView) detail.findViewById(R.id.tv_address_value)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tvSend).getVisibility());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        detail.findViewById(R.id.tvCopy).performClick();
+        assertEquals("R88", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("服务单号复制成功", toastText());
     }
 
     /** The first view of the type under root, with the text if one is given. */
