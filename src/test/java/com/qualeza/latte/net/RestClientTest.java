@@ -3,17 +3,12 @@ package com.qualeza.latte.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.Utils;
 import com.qualeza.latte.GlobleError;
 import com.qualeza.latte.app.AccountManager;
-import com.qualeza.latte.app.Latte;
 import com.qualeza.latte.app.MessageEvent;
+import com.qualeza.latte.ec.ServedScreenTest;
 import com.qualeza.latte.net.callback.IError;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,14 +18,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -38,43 +30,23 @@ import okhttp3.mockwebserver.RecordedRequest;
  * MockWebServer that Latte's API_HOST points at.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RestClientTest {
+public class RestClientTest extends ServedScreenTest {
 
-    private MockWebServer server;
     private final List<MessageEvent> events = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        final Application app = RuntimeEnvironment.getApplication();
-        // as the app's UtilsTask does at start: NoNetworkCacheAndMockInterceptor asks NetworkUtils
-        Utils.init(app);
-        Latte.init(app)
-                .withApiHost(server.url("/").toString())
-                .withLoaderDelayed(0)
-                .withToastUtils(app)
-                .configure();
+    public void register() {
         EventBus.getDefault().register(this);
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void unregister() {
         EventBus.getDefault().unregister(this);
-        server.shutdown();
     }
 
     @Subscribe
     public void onMessageEvent(MessageEvent event) {
         events.add(event);
-    }
-
-    private static void awaitMain(BooleanSupplier done) throws InterruptedException {
-        final long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
