@@ -1,10 +1,10 @@
 package com.qualeza.latte.ec.sort;
 
+import static com.qualeza.latte.ec.ServedScreenTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,9 +44,7 @@ public class SortJobTest extends AccountScreenTest {
         assertEquals("3", next("/v1/goods/category").getRequestUrl().queryParameter("first_cat_id"));
         final RecyclerView goods = host.findViewById(R.id.recyclerview);
         awaitMain(() -> goods.getAdapter().getItemCount() > 0);
-        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        goods.layout(0, 0, 1080, 1920);
+        layOut(goods);
         assertTrue(ShopHost.texts(goods).contains("蜂蜜"));
 
         EventBus.getDefault().post(new MessageEvent("sort_index", 4));

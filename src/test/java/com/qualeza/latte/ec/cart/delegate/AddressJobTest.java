@@ -118,9 +118,7 @@ public class AddressJobTest extends ServedScreenTest {
         assertTrue(asked.getPath().contains("page=1"));
         final RecyclerView list = screen.findViewById(R.id.recyclerView);
         awaitMain(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         // the default address comes first
         assertEquals("王五", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tvDefault).getVisibility());

@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.cart.delegate;
 
+import static com.qualeza.latte.ec.ServedScreenTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,9 +68,7 @@ public class FavourableConditionDelegateTest extends AccountScreenTest {
                 .getView().findViewById(R.id.recyclerviewe)).getAdapter()).getData().size() == 1);
         final Fragment page = screen.getSupportFragmentManager().findFragmentByTag("f" + tab);
         final RecyclerView list = page.getView().findViewById(R.id.recyclerviewe);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         return list.getChildAt(0);
     }
 }

@@ -33,9 +33,7 @@ public class IndexFavourableConditionDelegeTest extends ServedScreenTest {
         assertEquals("/v1/coupon/list?api_version=1.0", served().getPath());
         list = screen.findViewById(R.id.recyclerView);
         awaitMain(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         final View row = list.getChildAt(0);
         final TextView claim = row.findViewById(R.id.tvUse);
         assertEquals("领取", claim.getText().toString());

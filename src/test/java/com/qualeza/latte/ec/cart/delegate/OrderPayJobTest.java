@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.cart.delegate;
 
+import static com.qualeza.latte.ec.ServedScreenTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,9 +67,7 @@ public class OrderPayJobTest extends AccountScreenTest {
         assertTrue(next("/v1/order/pay-order").getPath().contains("id=88"));
         final RecyclerView types = pay.findViewById(R.id.recycler);
         awaitMain(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 2);
-        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        types.layout(0, 0, 1080, 1920);
+        layOut(types);
 
         // Alipay's stand-in answers unpaid: the screen stays
         types.getChildAt(1).performClick();

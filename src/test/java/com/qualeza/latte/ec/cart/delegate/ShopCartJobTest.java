@@ -82,9 +82,7 @@ public class ShopCartJobTest extends ServedScreenTest {
         });
         final View root = cart[0].getView();
         final RecyclerView list = root.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         final View first = list.getChildAt(0);
         assertEquals("纯棉T恤", ((TextView) first.findViewById(R.id.tv_item_shop_cart_title)).getText().toString());
 

@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.main.delegate;
 
+import static com.qualeza.latte.ec.ServedScreenTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,12 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedJobTest extends AccountScreenTest {
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void bannersAndRecommendedGoodsShowAndABannerTappedSignedOutAsksToSignIn() throws Exception {
         ShopHost.registerRoutes(app);
@@ -53,11 +48,11 @@ public class HomeFeedJobTest extends AccountScreenTest {
         awaitMain(() -> banner.getRealCount() == 2 && goods.getAdapter().getItemCount() >= 2);
         assertEquals(View.VISIBLE, host.findViewById(R.id.layoutBanner).getVisibility());
         assertEquals(2, banner.getRealCount());
-        layout(goods);
+        layOut(goods);
         assertTrue(ShopHost.texts(goods).toString(), ShopHost.texts(goods).containsAll(java.util.Arrays.asList("好物推荐", "坚果礼盒")));
 
         final RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        layout(banner);
+        layOut(banner);
         pages.getChildAt(0).performClick();
         awaitMain(() -> false);
         assertEquals(SignWithCodeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -1,12 +1,12 @@
 package com.qualeza.latte.ec.main.delegate;
 
+import static com.qualeza.latte.ec.ServedScreenTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -30,12 +30,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest extends AccountScreenTest {
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void historyAndHotWordsShowAndATypedSearchListsItsGoods() throws Exception {
         answers.put("/v1/search/record", "{\"code\":0,\"data\":{\"record\":["
@@ -48,7 +42,7 @@ public class SearchJobTest extends AccountScreenTest {
         final RecyclerView hot = search.findViewById(R.id.recycle_search_hot);
         awaitMain(() -> history.getChildCount() == 2 && hot.getAdapter().getItemCount() == 1);
         assertEquals("[口红, 面膜]", ShopHost.texts(history).toString());
-        layout(hot);
+        layOut(hot);
         assertEquals("防晒霜", ((TextView) hot.getChildAt(0).findViewById(R.id.tv_search_hot_title)).getText().toString());
 
         // a tapped record searches for it
@@ -71,7 +65,7 @@ public class SearchJobTest extends AccountScreenTest {
         assertEquals("防晒", asked.getRequestUrl().queryParameter("keywords"));
         final RecyclerView list = shown.findViewById(R.id.recyclerView);
         awaitMain(() -> list.getAdapter().getItemCount() == 1);
-        layout(list);
+        layOut(list);
         assertTrue(ShopHost.texts(list.getChildAt(0)).contains("防晒喷雾"));
     }
 }

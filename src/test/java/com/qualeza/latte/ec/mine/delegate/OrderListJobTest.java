@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mine.delegate;
 
+import static com.qualeza.latte.ec.ServedScreenTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,12 +34,6 @@ public class OrderListJobTest extends AccountScreenTest {
                 + "\"orderExtend\":[{\"id\":3,\"goods_id\":11,\"nums\":2,\"goods_name\":\"茶叶\",\"shop_price\":12.75}]}";
     }
 
-    private static void lay(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-    }
-
     @Test
     public void listShowsOrdersCancelNeedsAReasonAndReceiptIsConfirmed() throws Exception {
         answers.put("/v1/order/reason", "{\"code\":0,\"data\":[{\"id\":4,\"content\":\"不想要了\"},{\"id\":9,\"content\":\"地址填错\"}]}");
@@ -51,7 +46,7 @@ public class OrderListJobTest extends AccountScreenTest {
         awaitMain(() -> home.findViewById(R.id.rv_order_list) != null
                 && ((RecyclerView) home.findViewById(R.id.rv_order_list)).getAdapter().getItemCount() >= 2);
         final RecyclerView list = home.findViewById(R.id.rv_order_list);
-        lay(list);
+        layOut(list);
         final View unpaid = list.getChildAt(0);
         assertEquals("订单编号：SN71", ((TextView) unpaid.findViewById(R.id.tvOrderSn)).getText().toString());
         assertEquals("￥25.5", ((TextView) unpaid.findViewById(R.id.tvMoney)).getText().toString());
@@ -64,7 +59,7 @@ public class OrderListJobTest extends AccountScreenTest {
         final DialogFragment dialog = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("mineorder");
         final View sheet = dialog.getView() != null ? dialog.getView() : dialog.getDialog().getWindow().getDecorView();
         final RecyclerView reasons = sheet.findViewById(R.id.recyclerView);
-        lay(reasons);
+        layOut(reasons);
         assertEquals(2, reasons.getAdapter().getItemCount());
         final int before = server.getRequestCount();
         sheet.findViewById(R.id.btnSure).performClick();
@@ -79,7 +74,7 @@ public class OrderListJobTest extends AccountScreenTest {
         assertEquals("取消订单成功", toastText());
 
         // confirm receipt of the shipped order
-        lay(list);
+        layOut(list);
         final View shipped = list.getChildAt(0);
         assertEquals("确认收货", ((TextView) shipped.findViewById(R.id.btnBlue)).getText().toString());
         shipped.findViewById(R.id.btnBlue).performClick();

@@ -1,5 +1,6 @@
 package com.qualeza.latte.ec.mine.delegate;
 
+import static com.qualeza.latte.ec.ServedScreenTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,12 +59,6 @@ public class ReturnApplyJobTest extends AccountScreenTest {
         awaitMain(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 1);
         layOut(goods);
         return goods;
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     @Test
