@@ -3,36 +3,9 @@ package com.qualeza.latte.ec.bean;
 import java.util.List;
 
 /**
- * 消息已读的 socket 请求体（operation 17），time 以秒计
+ * 消息已读的 socket 请求体（operation 17）
  */
-public class ImMsgReadBean {
-    private long time;
-    private int operation;
-    private BodyBean body;
-
-    public long getTime() {
-        return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
-    }
-
-    public int getOperation() {
-        return operation;
-    }
-
-    public void setOperation(int operation) {
-        this.operation = operation;
-    }
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public void setBody(BodyBean body) {
-        this.body = body;
-    }
+public class ImMsgReadBean extends SoketRequestBean<ImMsgReadBean.BodyBean> {
 
     public static class BodyBean {
         private int session_id;

@@ -1,36 +1,9 @@
 package com.qualeza.latte.ec.bean;
 
 /**
- * socket 心跳与浏览上报的请求体，time 以秒计
+ * socket 心跳与浏览上报的请求体
  */
-public class SoketHeatBeatBean {
-    private long time;
-    private int operation;
-    private BodyBean body;
-
-    public long getTime() {
-        return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
-    }
-
-    public int getOperation() {
-        return operation;
-    }
-
-    public void setOperation(int operation) {
-        this.operation = operation;
-    }
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public void setBody(BodyBean body) {
-        this.body = body;
-    }
+public class SoketHeatBeatBean extends SoketRequestBean<SoketHeatBeatBean.BodyBean> {
 
     public static class BodyBean {
         private int order_id;

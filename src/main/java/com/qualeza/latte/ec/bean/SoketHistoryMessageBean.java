@@ -1,36 +1,9 @@
 package com.qualeza.latte.ec.bean;
 
 /**
- * 历史消息的 socket 请求体（operation 8），time 以秒计
+ * 历史消息的 socket 请求体（operation 8）
  */
-public class SoketHistoryMessageBean {
-    private long time;
-    private int operation;
-    private BodyBean body;
-
-    public long getTime() {
-        return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
-    }
-
-    public int getOperation() {
-        return operation;
-    }
-
-    public void setOperation(int operation) {
-        this.operation = operation;
-    }
-
-    public BodyBean getBody() {
-        return body;
-    }
-
-    public void setBody(BodyBean body) {
-        this.body = body;
-    }
+public class SoketHistoryMessageBean extends SoketRequestBean<SoketHistoryMessageBean.BodyBean> {
 
     public static class BodyBean {
         private int session_id;
