@@ -19,8 +19,6 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.bigkoo.pickerview.builder.TimePickerBuilder;
-import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.TimeUtils;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.zenvotix.latte.ec.R;
@@ -80,8 +78,6 @@ public class MineOrderNumberDelegate extends BaseActivity {
     private MineOrderTeamAdapter mAdapter;
     /** 0 全部，1 普通，2 门店，3 合伙人 */
     private int mStatus = 0;
-    private String mStartDay;
-    private String mEndDay;
 
     public static Intent newInstance(Context context) {
         return new Intent(context, MineOrderNumberDelegate.class);
@@ -102,9 +98,9 @@ public class MineOrderNumberDelegate extends BaseActivity {
         mTvPartnerOrder.setText("合伙人订单");
         mTvType.setText("订单类型");
         mTv1.setText("至");
-        mStartDay = mEndDay = TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy-MM-dd"));
-        mTvStartTime.setText(mStartDay);
-        mTvEndTime.setText(mEndDay);
+        final String today = TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy-MM-dd"));
+        mTvStartTime.setText(today);
+        mTvEndTime.setText(today);
         mLayoutStatus.setVisibility(View.GONE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new MineOrderTeamAdapter(R.layout.item_mine_order_team, new ArrayList<>());
@@ -129,11 +125,11 @@ public class MineOrderNumberDelegate extends BaseActivity {
     }
 
     void onStartTimeClick() {
-        pickDay(true);
+        OrderNumberListDelegate.pickDay(mContext, true, mTvStartTime, this::getList);
     }
 
     void onEndTimeClick() {
-        pickDay(false);
+        OrderNumberListDelegate.pickDay(mContext, false, mTvEndTime, this::getList);
     }
 
     /**
@@ -159,31 +155,12 @@ public class MineOrderNumberDelegate extends BaseActivity {
         getList();
     }
 
-    private void pickDay(final boolean isStart) {
-        new TimePickerBuilder(mContext, new OnTimeSelectListener() {
-            @Override
-            public void onTimeSelect(Date date, View v) {
-                String day = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
-                if (isStart) {
-                    mStartDay = day;
-                    mTvStartTime.setText(day);
-                } else {
-                    mEndDay = day;
-                    mTvEndTime.setText(day);
-                }
-                getList();
-            }
-        }).setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
-                .setTitleText(isStart ? "选择开始时间" : "选择结束时间")
-                .build()
-                .show();
-    }
 
     private void getList() {
         Call call = RestClient.builder()
                 .url(ApiMethod.ORDER_TEAM_LIST)
                 .params("status", mStatus)
-                .params("date", mStartDay + "~" + mEndDay)
+                .params("date", mTvStartTime.getText() + "~" + mTvEndTime.getText())
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {

@@ -61,8 +61,6 @@ public class OrderNumberListDelegate extends BaseActivity implements SwipeRefres
     AppCompatTextView mTvEndTime;
 
     private OrderNumberListAdapter mAdapter;
-    private String mStartDay;
-    private String mEndDay;
     private String mKeywords = "";
 
     public static Intent newInstance(Context context) {
@@ -78,9 +76,9 @@ public class OrderNumberListDelegate extends BaseActivity implements SwipeRefres
     public void onBindView(Bundle savedInstanceState) {
         setStatusBarHeight(mLayoutToolbar);
         mTvTitle.setText("订单列表");
-        mStartDay = mEndDay = TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy-MM-dd"));
-        mTvStartTime.setText(mStartDay);
-        mTvEndTime.setText(mEndDay);
+        final String today = TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy-MM-dd"));
+        mTvStartTime.setText(today);
+        mTvEndTime.setText(today);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new OrderNumberListAdapter(R.layout.item_order_number_list, new ArrayList<>());
         mRecyclerView.setAdapter(mAdapter);
@@ -94,11 +92,11 @@ public class OrderNumberListDelegate extends BaseActivity implements SwipeRefres
     }
 
     void onStartTimeClick() {
-        pickDay(true);
+        pickDay(mContext, true, mTvStartTime, this::getList);
     }
 
     void onEndTimeClick() {
-        pickDay(false);
+        pickDay(mContext, false, mTvEndTime, this::getList);
     }
 
     void onClick() {
@@ -110,19 +108,13 @@ public class OrderNumberListDelegate extends BaseActivity implements SwipeRefres
         getList();
     }
 
-    private void pickDay(final boolean isStart) {
-        new TimePickerBuilder(mContext, new OnTimeSelectListener() {
+    /** 选开始或结束的一天（只显示年月日）：选好的 yyyy-MM-dd 写进 shown，再调用 picked 重新查询 */
+    static void pickDay(Context context, final boolean isStart, final AppCompatTextView shown, final Runnable picked) {
+        new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String day = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
-                if (isStart) {
-                    mStartDay = day;
-                    mTvStartTime.setText(day);
-                } else {
-                    mEndDay = day;
-                    mTvEndTime.setText(day);
-                }
-                getList();
+                shown.setText(TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd")));
+                picked.run();
             }
         }).setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
                 .setTitleText(isStart ? "选择开始时间" : "选择结束时间")
@@ -134,7 +126,7 @@ public class OrderNumberListDelegate extends BaseActivity implements SwipeRefres
         Call call = RestClient.builder()
                 .url(ApiMethod.MEMBER_ORDER_COUNT_LIST)
                 .params("keywords", mKeywords)
-                .params("date", mStartDay + "~" + mEndDay)
+                .params("date", mTvStartTime.getText() + "~" + mTvEndTime.getText())
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
