@@ -43,7 +43,7 @@ public abstract class BaseRefreshListDelegate extends BaseActivity implements Sw
 
     protected abstract String listUrl();
 
-    /** data.list 的一行 */
+    /** data.list 的一行（子类改写 convert 时不用） */
     protected MultipleItemEntity convertRow(JSONObject object) {
         return null;
     }
