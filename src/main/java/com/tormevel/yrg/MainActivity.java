@@ -157,10 +157,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void adGoToDetailAndWeb() {
         if (!EmptyUtils.isEmpty(displayAD)) {
             MultipleItemEntity goodsOb = MultipleItemEntity.builder().build();
-            goodsOb.setField(CommonOb.CommonFields.TAG, displayAD.getType());
-            goodsOb.setField(CommonOb.CommonFields.ID, displayAD.getParam());
+            goodsOb.setField(CommonOb.MultipleFields.TAG, displayAD.getType());
+            goodsOb.setField(CommonOb.MultipleFields.ID, displayAD.getParam());
             goodsOb.setField(CommonOb.CommonFields.URL, displayAD.getImgs());
-            goodsOb.setField(CommonOb.CommonFields.TEXT, displayAD.getName());
+            goodsOb.setField(CommonOb.MultipleFields.NAME, displayAD.getName());
             NavigationUtil.redirt(this, goodsOb);
         }
     }

@@ -212,10 +212,10 @@ public class VideoListDelegate extends BaseActivity implements SwipeRefreshLayou
             for (int j = 0; j < size; j++) {
               JSONObject object = goodsArray.getJSONObject(j);
               MultipleItemEntity goodEntity = MultipleItemEntity.builder()
-                  .setField(CommonOb.MultipleFields.TITLE, object.getString("title"))
+                  .setField(CommonOb.CommonFields.TITLE, object.getString("title"))
                   .setField(CommonOb.CommonFields.PRICE, object.getString("price"))
                   .setField(CommonOb.MultipleFields.IMAGE_URL, object.getString("thumbnail_url"))
-                  .setField(CommonOb.CommonFields.NUMBER, total).build();
+                  .setField(CommonOb.MultipleFields.NUMBER, total).build();
               list.add(goodEntity);
             }
             int status = liveObject.getIntValue("status");
@@ -231,9 +231,9 @@ public class VideoListDelegate extends BaseActivity implements SwipeRefreshLayou
                 .setField(CommonOb.MultipleFields.TEXT, liveObject.getString("show_total_customer_num"))
                 .setField(CommonOb.ShopCartItemFields.DESC, liveObject.getString("show_pre_mark_num"))
                 .setField(CommonOb.LiveFields.LIVE_ROOM_LIKE, liveObject.getString("show_like_num"))
-                .setField(CommonOb.MultipleFields.TITLE, liveObject.getString("title"))
+                .setField(CommonOb.CommonFields.TITLE, liveObject.getString("title"))
                 .setField(CommonOb.MultipleFields.TIME, liveObject.getString("show_start_time"))
-                .setField(CommonOb.MultipleFields.LIST, list).build();
+                .setField(CommonOb.CommonFields.LIST, list).build();
             // Type 6 fills the row (span 12). Other rooms use span 6, with type 7 when status is 0
             // and type 8 otherwise.
             if (i == 0) {

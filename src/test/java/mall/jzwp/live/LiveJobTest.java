@@ -125,7 +125,8 @@ public class LiveJobTest {
     public void videoListShowsTheScenesOfTheLiveList() throws Exception {
         bodies.put("/v1/live-scene/get-live-list", "{\"code\":0,\"data\":{\"data\":["
                 + "{\"scene_key\":\"S1\",\"status\":1,\"title\":\"新品直播\",\"show_total_customer_num\":\"12\","
-                + "\"room_info\":{\"title\":\"茶馆\",\"head_picture\":\"\"},\"goods_info\":[]},"
+                + "\"room_info\":{\"title\":\"茶馆\",\"head_picture\":\"\"},\"total_goods_num\":5,"
+                + "\"goods_info\":[{\"title\":\"茶叶\",\"price\":\"9.9\",\"thumbnail_url\":\"\"}]},"
                 + "{\"scene_key\":\"S2\",\"status\":0,\"title\":\"明日预告\",\"show_start_time\":\"明天 20:00\","
                 + "\"room_info\":{\"title\":\"书店\",\"head_picture\":\"\"},\"goods_info\":[]}]}}");
         VideoListDelegate activity = Robolectric.buildActivity(VideoListDelegate.class).setup().get();
@@ -138,6 +139,8 @@ public class LiveJobTest {
         TextView tag = list.getChildAt(0).findViewById(R.id.item_live_tag);
         assertEquals("茶馆", name.getText().toString());
         assertEquals("直播中", tag.getText().toString());
+        assertEquals("新品直播", ((TextView) list.getChildAt(0).findViewById(R.id.item_live_title)).getText().toString());
+        assertEquals("5", ((TextView) list.getChildAt(0).findViewById(R.id.item_live_bt_number_1)).getText().toString());
     }
 
     @Test

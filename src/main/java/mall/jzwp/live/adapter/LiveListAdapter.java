@@ -319,7 +319,7 @@ public class LiveListAdapter extends BaseMultiItemQuickAdapter<MultipleItemEntit
             item_live_tag.setBackground(mContext.getResources().getDrawable(R.drawable.live_raduis_3_red_bg));
         }
 
-        String time = item.getField(CommonOb.CommonFields.TIME);
+        String time = item.getField(CommonOb.MultipleFields.TIME);
         if (EmptyUtils.isNotEmpty(time)) {
             item_live_time.setText(time);
         }
@@ -405,7 +405,7 @@ public class LiveListAdapter extends BaseMultiItemQuickAdapter<MultipleItemEntit
 
         // TEXT is read into time and shown with "观看" appended, so "120" becomes "120观看". An empty
         // value keeps the recycled text.
-        String time = item.getField(CommonOb.CommonFields.TEXT);
+        String time = item.getField(CommonOb.MultipleFields.TEXT);
         if (EmptyUtils.isNotEmpty(time)) {
             item_live_time.setText(time+"观看");
         }

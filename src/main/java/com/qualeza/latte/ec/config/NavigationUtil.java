@@ -163,10 +163,10 @@ public class NavigationUtil {
         }
         // TAG must be a numeric string and WAY a non-null Integer. Otherwise this throws
         // NumberFormatException, or a NullPointerException on unboxing.
-        int pageType = Integer.valueOf((String) entity.getField(CommonOb.CommonFields.TAG));//1.优品精选 2.拼团
-        int way = entity.getField(CommonOb.CommonFields.WAY);
+        int pageType = Integer.valueOf((String) entity.getField(CommonOb.MultipleFields.TAG));//1.优品精选 2.拼团
+        int way = entity.getField(CommonOb.MultipleFields.WAY);
         String name = entity.getField(CommonOb.MultipleFields.NAME);
-        String id = entity.getField(CommonOb.CommonFields.ID);
+        String id = entity.getField(CommonOb.MultipleFields.ID);
         String tag="";
         StringBuffer stringBuffer =new StringBuffer();
         // Only pageType 1 reads way. Ways 1 and 7 both map to webview, and ways 9 and 10 navigate

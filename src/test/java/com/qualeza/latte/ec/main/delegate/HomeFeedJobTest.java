@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,17 +14,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qualeza.latte.app.AccountManager;
 import com.qualeza.latte.ec.AccountScreenTest;
 import com.qualeza.latte.ec.database.DatabaseManager;
+import com.qualeza.latte.ec.detail.GoodDetailDelegate;
 import com.qualeza.latte.ec.sign.SignWithCodeActivity;
 import com.tormevel.yrg.ShopHost;
 import com.youth.banner.Banner;
 import com.zenvotix.latte.ec.R;
+
+import mall.jzwp.live.VideoListDelegate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the home tab shows home-top's banners and the recommended goods; a banner tapped signed out asks to sign in. */
+/**
+ * Job 3: the home tab shows home-top's banners and the recommended goods; a banner tapped signed out
+ * asks to sign in; signed in, each entry of the entries block opens its own target.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedJobTest extends AccountScreenTest {
 
@@ -56,5 +63,30 @@ public class HomeFeedJobTest extends AccountScreenTest {
         pages.getChildAt(0).performClick();
         awaitMain(() -> false);
         assertEquals(SignWithCodeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInEachEntryOpensItsOwnTarget() throws Exception {
+        ShopHost.registerRoutes(app);
+        AccountManager.setSignState(true);
+        DatabaseManager.getInstance().init(app);
+        // pageType ("type") 1: way 3 opens the goods with the entry's param, way 9 the live list
+        answers.put("/v1/index/special-active-config", "{\"code\":0,\"data\":{\"plate_type\":\"1\","
+                + "\"plate_index\":\"style_2_1\",\"content\":["
+                + "{\"type\":\"1\",\"param\":\"12\",\"image\":\"\",\"way\":3,\"name\":\"坚果\"},"
+                + "{\"type\":\"1\",\"param\":\"\",\"image\":\"\",\"way\":9,\"name\":\"直播\"}]}}");
+        final AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IndexDelegate3()).commitNow();
+        final RecyclerView entries = host.findViewById(R.id.list_config);
+        awaitMain(() -> entries.getAdapter() != null && entries.getAdapter().getItemCount() == 1);
+        layOut(entries);
+
+        entries.findViewById(R.id.style_t_one).performClick();
+        final Intent goods = shadowOf(app).getNextStartedActivity();
+        assertEquals(GoodDetailDelegate.class.getName(), goods.getComponent().getClassName());
+        assertEquals(12, goods.getIntExtra("id", 0));
+
+        entries.findViewById(R.id.style_t_two).performClick();
+        assertEquals(VideoListDelegate.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
