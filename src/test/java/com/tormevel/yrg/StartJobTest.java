@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.qualeza.latte.app.AccountManager;
 import com.qualeza.latte.app.Latte;
+import com.qualeza.latte.ec.detail.GoodDetailDelegate;
 import com.qualeza.latte.ec.sign.SignWithCodeActivity;
 
 import org.junit.After;
@@ -46,6 +47,7 @@ public class StartJobTest {
     private MockWebServer server;
     private Application app;
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private volatile String startPage = "{\"imgs\":\"\",\"time\":1}";
 
     @Before
     public void setUp() throws Exception {
@@ -56,7 +58,7 @@ public class StartJobTest {
                 final String path = request.getPath().replaceAll("^/+", "").replaceAll("\\?.*", "");
                 paths.add(path);
                 if (path.equals("v1/index/start-page")) {
-                    return new MockResponse().setBody("{\"code\":0,\"data\":{\"startPage\":{\"imgs\":\"\",\"time\":1}}}");
+                    return new MockResponse().setBody("{\"code\":0,\"data\":{\"startPage\":" + startPage + "}}");
                 }
                 if (path.equals("v1/index/home-like")) {
                     return new MockResponse().setBody("{\"code\":0,\"data\":{\"likeList\":[{\"id\":7,\"title\":\"桂花乌龙\",\"shop_price\":36}]}}");
@@ -115,6 +117,24 @@ public class StartJobTest {
         final ViewPager2 pager = main.findViewById(mall.jzwp.live.R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
         assertTrue(paths.contains("v1/cart/cart-list"));
+    }
+
+    @Test
+    public void theAdTappedOpensItsTargetFromMainActivity() throws Exception {
+        startPage = "{\"imgs\":\"\",\"time\":5,\"type\":\"detail\",\"param\":\"7\",\"name\":\"新品\"}";
+        final SplashActivity splash = launch();
+        ShopHost.awaitMain(() -> false, 500);
+        ShopHost.findShown(R.id.tvSure).performClick();
+        ShopHost.awaitMain(() -> paths.contains("v1/index/start-page"), 3000);
+        ShopHost.awaitMain(() -> false, 300);
+        splash.findViewById(R.id.layout_ad).performClick();
+        final Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        final Intent goods = shadowOf(app).getNextStartedActivity();
+        assertEquals(GoodDetailDelegate.class.getName(), goods.getComponent().getClassName());
+        assertEquals(7, goods.getIntExtra("id", 0));
     }
 
     @Test
