@@ -392,7 +392,7 @@ public class OrderListDelegate extends BaseFragment implements BaseQuickAdapter.
         int index = postion;
         for (; index >= 0; index--) {
             int itemType = mAdapter.getItemViewType(index);
-            if (itemType == 11) {//顶层的大订单
+            if (itemType == 11 || itemType == 8) {//顶层的大订单（OrderListDataConverter的订单行为8）
                 list.add(index);
                 break;
             } else {

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +31,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayJobTest extends AccountScreenTest {
 
-    private static final String ITEMS = "\"items\":[{\"goods_title\":\"茶叶\",\"properties_name\":\"500g\",\"shop_price\":12.75,\"nums\":2}]";
+    private static final String ITEMS = "\"items\":[{\"goods_title\":\"茶叶\",\"properties_name\":\"500g\",\"shop_price\":12.75,\"nums\":2},"
+            + "{\"goods_title\":\"茶具\",\"properties_name\":\"白瓷\",\"shop_price\":0,\"nums\":1}]";
 
     @Test
     public void orderNeedsAnAddressIsSubmittedAndPaidWithTheBalance() throws Exception {
@@ -51,7 +54,10 @@ public class OrderPayJobTest extends AccountScreenTest {
         awaitMain(() -> false);
         answers.put("/v1/order/submit", "{\"code\":0,\"data\":{\"order_id\":88}}");
         sure.findViewById(R.id.tvSubmit).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tvInfo_sure).performClick();
+        // the popup names what it counts: two kinds of goods, three pieces
+        final View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("共2种商品，合计3件", ((TextView) popup.findViewById(R.id.reconfirm_statistic)).getText().toString());
+        popup.findViewById(R.id.tvInfo_sure).performClick();
         final String submitted = next("/v1/order/submit").getBody().readUtf8();
         assertTrue(submitted, submitted.contains("\"address_ids\":41") && submitted.contains("\"cart_ids\":\"5,6\""));
         awaitMain(sure::isFinishing);

@@ -3,6 +3,8 @@ package com.qualeza.latte.ec.mine.delegate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 14: the team list with its counts, and a search in it.
+ * Job 14: the team list with its counts, and a search in it; the shop's performance with its total.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTeamDelegate2Test extends AccountScreenTest {
@@ -59,5 +61,28 @@ public class MineTeamDelegate2Test extends AccountScreenTest {
         assertNotNull(searched);
         assertEquals("138", searched.getRequestUrl().queryParameter("keywords"));
         assertEquals("1", searched.getRequestUrl().queryParameter("page"));
+    }
+
+    @Test
+    public void performanceListsTheOrdersUnderTheColouredTotal() throws Exception {
+        answers.put("/v1/order/team-list", "{\"code\":0,\"data\":{\"id\":\"9\",\"member_sum\":\"3\",\"team_sum\":\"5\","
+                + "\"total_money\":\"88.50\",\"order_num\":\"12\",\"items\":["
+                + "{\"order_id\":71,\"goods_title\":\"茶叶\",\"nickname\":\"小茶\",\"status_name\":\"已完成\",\"total_fee\":\"25.5\"},"
+                + "{\"order_id\":72,\"goods_title\":\"茶具\",\"nickname\":\"阿吉\",\"status_name\":\"待发货\",\"total_fee\":\"63\"}]}}");
+        final MinePerformDelegate activity = Robolectric.buildActivity(MinePerformDelegate.class,
+                MinePerformDelegate.newInstance(app, 0)).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.RecyclerView);
+        final BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        awaitMain(() -> adapter.getData().size() == 2);
+
+        assertEquals(2, adapter.getData().size());
+        final TextView total = activity.findViewById(R.id.tvUserType);
+        assertEquals("共12笔订单，合计￥88.50", total.getText().toString());
+        // the order count and the amount with its "￥" are coloured
+        final Spanned spanned = (Spanned) total.getText();
+        final ForegroundColorSpan[] spans = spanned.getSpans(0, spanned.length(), ForegroundColorSpan.class);
+        assertEquals(2, spans.length);
+        assertEquals("12", spanned.subSequence(spanned.getSpanStart(spans[0]), spanned.getSpanEnd(spans[0])).toString());
+        assertEquals("￥88.50", spanned.subSequence(spanned.getSpanStart(spans[1]), spanned.getSpanEnd(spans[1])).toString());
     }
 }

@@ -14,6 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeza.latte.ec.AccountScreenTest;
+import com.qualeza.latte.ec.mine.adapter.OrderListAdapter;
+import com.qualeza.latte.ui.entiy.CommonOb;
+import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 import com.zenvotix.latte.ec.R;
 
 import org.junit.Test;
@@ -22,9 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 9: the order list, cancelling an unpaid order with a reason, confirming receipt. */
+/** Job 9: the order list, confirming receipt of one order (the others stay), cancelling an unpaid order with a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListJobTest extends AccountScreenTest {
 
@@ -52,8 +57,22 @@ public class OrderListJobTest extends AccountScreenTest {
         assertEquals("￥25.5", ((TextView) unpaid.findViewById(R.id.tvMoney)).getText().toString());
         assertEquals("取消订单", ((TextView) unpaid.findViewById(R.id.btnGray)).getText().toString());
 
+        // confirm receipt of the shipped order: only its row leaves, the unpaid one above stays
+        final View shipped = list.getChildAt(1);
+        assertEquals("确认收货", ((TextView) shipped.findViewById(R.id.btnBlue)).getText().toString());
+        shipped.findViewById(R.id.btnBlue).performClick();
+        final Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.positive).performClick();
+        final String received = next("/v1/order/confirm-receipt").getBody().readUtf8();
+        assertTrue(received, received.contains("\"id\":72"));
+        awaitMain(() -> "确认收货成功".equals(toastText()));
+        final List<MultipleItemEntity> rows = ((OrderListAdapter) list.getAdapter()).getData();
+        assertEquals(1, rows.size());
+        assertEquals(71, (int) rows.get(0).getField(CommonOb.MultipleFields.ID));
+
         // cancel: confirming without a reason is refused, then the picked reason is sent
-        unpaid.findViewById(R.id.btnGray).performClick();
+        layOut(list);
+        list.getChildAt(0).findViewById(R.id.btnGray).performClick();
         awaitMain(() -> false);
         final Fragment tab = home.getSupportFragmentManager().getFragments().get(0);
         final DialogFragment dialog = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("mineorder");
@@ -70,19 +89,8 @@ public class OrderListJobTest extends AccountScreenTest {
         assertTrue(server.getRequestCount() > before);
         final String sent = cancel.getBody().readUtf8();
         assertTrue(sent, sent.contains("\"id\":71") && sent.contains("\"cause\":9"));
-        awaitMain(() -> list.getAdapter().getItemCount() == 1);
+        awaitMain(() -> rows.isEmpty());
+        assertTrue(rows.isEmpty());
         assertEquals("取消订单成功", toastText());
-
-        // confirm receipt of the shipped order
-        layOut(list);
-        final View shipped = list.getChildAt(0);
-        assertEquals("确认收货", ((TextView) shipped.findViewById(R.id.btnBlue)).getText().toString());
-        shipped.findViewById(R.id.btnBlue).performClick();
-        final Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.positive).performClick();
-        final String received = next("/v1/order/confirm-receipt").getBody().readUtf8();
-        assertTrue(received, received.contains("\"id\":72"));
-        awaitMain(() -> "确认收货成功".equals(toastText()));
-        assertEquals(0, ((com.qualeza.latte.ec.mine.adapter.OrderListAdapter) list.getAdapter()).getData().size());
     }
 }

@@ -2,6 +2,7 @@ package com.qualeza.latte.ec.mine.delegate;
 
 import static com.qualeza.latte.ec.ServedScreenTest.layOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Job 10: the after-sales form lists the order's goods, checks what is missing and applies with an
- * uploaded picture; the after-sales detail shows the sale.
+ * uploaded picture; the after-sales detail shows the sale, and its send-back sends the carrier and number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnApplyJobTest extends AccountScreenTest {
@@ -145,6 +146,37 @@ public class ReturnApplyJobTest extends AccountScreenTest {
         assertEquals("R88", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("服务单号复制成功", toastText());
+
+        // 寄回: the carrier and the number are needed, then the send-back is sent for this sale
+        answers.put("/v1/express/list", "{\"code\":0,\"data\":{\"items\":[{\"name\":\"顺丰\",\"express_code\":\"SF\"},"
+                + "{\"name\":\"圆通\",\"express_code\":\"YTO\"}]}}");
+        answers.put("/v1/sales/send-back", "{\"code\":0,\"data\":{}}");
+        awaitMain(() -> false);
+        detail.findViewById(R.id.tvSend).performClick();
+        final SendBackDelegate send = Robolectric.buildActivity(SendBackDelegate.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertNotNull(next("/v1/express/list"));
+        awaitMain(() -> false);
+        send.findViewById(R.id.btnCommit).performClick();
+        assertEquals("请选择快递公司", toastText());
+        awaitMain(() -> false);
+        send.findViewById(R.id.tvCompany).performClick();
+        final ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(picker, NumberPicker.class, null).setValue(1);
+        find(picker, TextView.class, "确定").performClick();
+        assertEquals("圆通", ((TextView) send.findViewById(R.id.tvCompany)).getText().toString());
+        awaitMain(() -> false);
+        send.findViewById(R.id.btnCommit).performClick();
+        assertEquals("请填写快递单号", toastText());
+        awaitMain(() -> false);
+        ((EditText) send.findViewById(R.id.edtNumber)).setText("YT123");
+        send.findViewById(R.id.btnCommit).performClick();
+        final JSONObject sent = JSON.parseObject(next("/v1/sales/send-back").getBody().readUtf8());
+        assertEquals(88, sent.getIntValue("id"));
+        assertEquals("YTO", sent.getString("express_code"));
+        assertEquals("YT123", sent.getString("logistics_sn"));
+        awaitMain(send::isFinishing);
+        assertEquals("提交成功", toastText());
     }
 
     /** The first view of the type under root, with the text if one is given. */
