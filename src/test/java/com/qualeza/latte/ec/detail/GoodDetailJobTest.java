@@ -41,12 +41,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class GoodDetailJobTest extends ServedScreenTest {
 
     private static final String DETAIL = "{\"code\":0,\"data\":{\"evaluate_v2\":{\"num\":0},\"data\":{"
-            + "\"id\":101,\"title\":\"纯棉T恤\",\"subtitle\":\"\",\"seckill_flag\":\"0\",\"param\":[],\"thumb\":\"\",\"content\":\"\",\"video\":\"\",\"imgs\":[\"a.jpg\"],"
+            + "\"id\":101,\"title\":\"纯棉T恤\",\"subtitle\":\"\",\"seckill_flag\":\"0\",\"is_break\":\"0\",\"param\":[],\"thumb\":\"\",\"content\":\"\",\"video\":\"\",\"imgs\":[\"a.jpg\"],"
             + "\"stock\":8,\"market_price\":20,\"shop_price\":10,\"member_price\":10,\"store_price\":10,"
             + "\"properties\":[{\"attr_id\":1,\"attr_name\":\"颜色\",\"values\":["
             + "{\"attribute_id\":11,\"attribute_value\":\"红\",\"img\":\"\"},{\"attribute_id\":12,\"attribute_value\":\"蓝\",\"img\":\"\"}]}],"
-            + "\"skuData\":[{\"id\":501,\"properties\":\"1:11\",\"properties_name\":\"颜色:红\",\"stock\":5,\"shop_price\":10,\"member_price\":10},"
-            + "{\"id\":502,\"properties\":\"1:12\",\"properties_name\":\"颜色:蓝\",\"stock\":3,\"shop_price\":12,\"member_price\":12}]}}}";
+            + "\"skuData\":[{\"id\":501,\"properties\":\"1:11\",\"properties_name\":\"颜色:红\",\"stock\":5,\"shop_price\":10,\"member_price\":10,\"partner_price\":10,\"team_price\":10},"
+            + "{\"id\":502,\"properties\":\"1:12\",\"properties_name\":\"颜色:蓝\",\"stock\":3,\"shop_price\":12,\"member_price\":12,\"partner_price\":12,\"team_price\":12}]}}}";
 
     private final List<RecordedRequest> sent = new CopyOnWriteArrayList<>();
 
@@ -71,6 +71,9 @@ public class GoodDetailJobTest extends ServedScreenTest {
                 }
                 if (path.startsWith("/v1/goods/ajax-sku")) {
                     return new MockResponse().setBody("{\"code\":0,\"data\":{\"stock\":3}}");
+                }
+                if (path.startsWith("/v1/member/member-profile")) {
+                    return new MockResponse().setBody("{\"code\":0,\"data\":{\"avatar\":\"\",\"nickname\":\"小茶\"}}");
                 }
                 if (path.startsWith("/v1/member/cart-num")) {
                     return new MockResponse().setBody("{\"code\":0,\"data\":0}");
