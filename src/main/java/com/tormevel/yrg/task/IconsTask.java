@@ -7,6 +7,6 @@ import com.qualeza.latte.launch.task.Task;
 public class IconsTask extends Task {
     @Override
     public void run() {
-        Iconify.with(new FontAwesomeModule());
+        Iconify.with(new FontAwesomeModule()).with(new ShopIconsModule());
     }
 }
