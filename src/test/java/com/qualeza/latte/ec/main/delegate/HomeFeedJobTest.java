@@ -34,12 +34,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedJobTest extends AccountScreenTest {
 
-    @Test
-    public void bannersAndRecommendedGoodsShowAndABannerTappedSignedOutAsksToSignIn() throws Exception {
+    private AppCompatActivity openHomeTab(boolean signedIn) throws Exception {
         ShopHost.registerRoutes(app);
-        AccountManager.setSignState(false);
+        AccountManager.setSignState(signedIn);
         // as MainActivity does before its tabs
         DatabaseManager.getInstance().init(app);
+        final AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IndexDelegate3()).commitNow();
+        return host;
+    }
+
+    @Test
+    public void bannersAndRecommendedGoodsShowAndABannerTappedSignedOutAsksToSignIn() throws Exception {
         answers.put("/v1/index/home-top", "{\"code\":0,\"data\":{\"banners\":["
                 + "{\"banner\":\"\",\"goto_url\":\"\",\"main_color\":\"#C20114\",\"type\":\"\",\"param\":\"\",\"name\":\"春季大促\"},"
                 + "{\"banner\":\"\",\"goto_url\":\"\",\"main_color\":\"\",\"type\":\"\",\"param\":\"\",\"name\":\"新品\"}],"
@@ -48,8 +54,7 @@ public class HomeFeedJobTest extends AccountScreenTest {
         answers.put("/v1/index/seckill-list", "{\"code\":0,\"data\":[]}");
         answers.put("/v1/index/home-like", "{\"code\":0,\"data\":{\"likeList\":[{\"id\":7,\"title\":\"坚果礼盒\","
                 + "\"thumb\":\"\",\"subtitle\":\"\",\"shop_price\":88,\"market_price\":99,\"sku_id\":71,\"stock\":\"5\"}]}}");
-        final AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IndexDelegate3()).commitNow();
+        final AppCompatActivity host = openHomeTab(false);
         final Banner banner = host.findViewById(R.id.item_banner);
         final RecyclerView goods = host.findViewById(R.id.recyclerViewMain);
         awaitMain(() -> banner.getRealCount() == 2 && goods.getAdapter().getItemCount() >= 2);
@@ -67,16 +72,12 @@ public class HomeFeedJobTest extends AccountScreenTest {
 
     @Test
     public void signedInEachEntryOpensItsOwnTarget() throws Exception {
-        ShopHost.registerRoutes(app);
-        AccountManager.setSignState(true);
-        DatabaseManager.getInstance().init(app);
         // pageType ("type") 1: way 3 opens the goods with the entry's param, way 9 the live list
         answers.put("/v1/index/special-active-config", "{\"code\":0,\"data\":{\"plate_type\":\"1\","
                 + "\"plate_index\":\"style_2_1\",\"content\":["
                 + "{\"type\":\"1\",\"param\":\"12\",\"image\":\"\",\"way\":3,\"name\":\"坚果\"},"
                 + "{\"type\":\"1\",\"param\":\"\",\"image\":\"\",\"way\":9,\"name\":\"直播\"}]}}");
-        final AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IndexDelegate3()).commitNow();
+        final AppCompatActivity host = openHomeTab(true);
         final RecyclerView entries = host.findViewById(R.id.list_config);
         awaitMain(() -> entries.getAdapter() != null && entries.getAdapter().getItemCount() == 1);
         layOut(entries);
