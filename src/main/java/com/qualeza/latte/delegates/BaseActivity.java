@@ -2,6 +2,7 @@ package com.qualeza.latte.delegates;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 
@@ -26,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import me.jessyan.autosize.AutoSizeCompat;
 import permissions.dispatcher.PermissionRequest;
 import retrofit2.Call;
 
@@ -46,6 +48,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     private Disposable mRxBusDisposable;
 
     public abstract int setLayout();
+
+    /** 与MainActivity相同：按设计宽度适配（AndroidAutoSize 对每个页面所做的），pt 尺寸随之换算 */
+    @Override
+    public Resources getResources() {
+        AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
+        return super.getResources();
+    }
 
     protected abstract void onBindView(@Nullable Bundle savedInstanceState);
 
