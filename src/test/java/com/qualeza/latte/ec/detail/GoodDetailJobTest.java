@@ -1,6 +1,7 @@
 package com.qualeza.latte.ec.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -103,6 +105,9 @@ public class GoodDetailJobTest extends ServedScreenTest {
         final ViewGroup tags = rows.getChildAt(0).findViewById(R.id.layoutColor);
         tags.getChildAt(1).performClick();
         assertEquals("已选：颜色:蓝", picked.getText().toString());
+        // one option of a standard at a time: the preselected 红 is let go
+        assertTrue(((Checkable) tags.getChildAt(1)).isChecked());
+        assertFalse(((Checkable) tags.getChildAt(0)).isChecked());
         assertEquals("库存：3", ((TextView) pop.findViewById(R.id.tvSelectedNumber)).getText().toString());
 
         // more than the picked SKU's stock: refused in the popup, nothing is sent

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualeza.latte.ec.AccountScreenTest;
+import com.qualeza.latte.ec.mine.delegate.MineCommentDelegate;
 import com.tormevel.yrg.ShopHost;
 import com.zenvotix.latte.ec.R;
 
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 9: an order's detail, opened from the order list's route, and its logistics page. */
+/** Job 9: an order's detail, opened from the order list's route, its logistics page and the reviews screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailJobTest extends AccountScreenTest {
 
@@ -96,5 +97,17 @@ public class OrderDetailJobTest extends AccountScreenTest {
         assertEquals(View.GONE, flow.findViewById(R.id.nsv_first).getVisibility());
         final com.qualeza.latte.ec.cart.view.NestedScrollWebView page = flow.findViewById(R.id.nsv_webview);
         assertEquals("http://track.test/q?n=LS88&callbackurl=返回", page.getUrl());
+    }
+
+    /** The reviews screen, opened as OrderDetailDelegate's comment controls open it: two tabs with the served counts. */
+    @Test
+    public void reviewsOpenWithTheirTwoTabs() throws Exception {
+        answers.put("/v1/goods-evaluate/list", "{\"code\":0,\"data\":{\"count_no\":3,\"count_yes\":1,\"list_no\":[],\"list_yes\":[]}}");
+        final MineCommentDelegate reviews = Robolectric.buildActivity(MineCommentDelegate.class,
+                MineCommentDelegate.newInstance(app, 11)).setup().get();
+        final View tabs = reviews.findViewById(R.id.magicIndicator);
+        awaitMain(() -> ShopHost.texts(tabs).size() == 2);
+        assertEquals("[待评价 3, 已评价 1]", ShopHost.texts(tabs).toString());
+        assertEquals("我的评价", text(reviews.getWindow().getDecorView(), R.id.tvTitle));
     }
 }
