@@ -1,11 +1,16 @@
 package com.qualeza.latte;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
@@ -36,7 +41,11 @@ public class GlideEngine259 implements ImageEngine {
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
-        loadImage(context, url, imageView);
+        if (longImageView != null && longImageView.getVisibility() == View.VISIBLE) {
+            loadLongImage(context, url, longImageView);
+        } else {
+            loadImage(context, url, imageView);
+        }
         if (callback != null) {
             callback.onHideLoading();
         }
@@ -44,7 +53,20 @@ public class GlideEngine259 implements ImageEngine {
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView) {
-        loadImage(context, url, imageView);
+        if (longImageView != null && longImageView.getVisibility() == View.VISIBLE) {
+            loadLongImage(context, url, longImageView);
+        } else {
+            loadImage(context, url, imageView);
+        }
+    }
+
+    private void loadLongImage(Context context, String url, final SubsamplingScaleImageView longImageView) {
+        Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                longImageView.setImage(ImageSource.cachedBitmap(resource));
+            }
+        });
     }
 
     @Override
