@@ -1,5 +1,7 @@
 package com.qualeza.latte.delegates.web;
 
+import android.content.pm.ApplicationInfo;
+
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
@@ -9,7 +11,8 @@ import com.tencent.smtt.sdk.WebView;
 public class WebViewInitializer {
 
     public WebView createWebView(WebView webView) {
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(
+                (webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         //不能横向滚动
         webView.setHorizontalScrollBarEnabled(false);
         //不能纵向滚动
