@@ -139,8 +139,9 @@ public class EditPersonSignActivity extends BaseActivity {
 
     @OnClick(R2.id.iconBack)
     public void iconBack(){
+        final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(et_person_sign.getWindowToken(), 0);
         finish();
-        wakeUpBoard();
     }
 
     @OnClick(R2.id.et_person_sign)
