@@ -75,9 +75,12 @@ public class EditSortLikeActivity extends BaseActivity {
     protected void onBindView(Bundle savedInstanceState) {
         setStatusBarHeight(mLayoutToolbar);
         StatusBarUtil.StatusBarLightMode(this);
-        // This expects the "category" extra set by newInstance(Context, List). The one-argument
-        // newInstance does not set it.
+        // The "category" extra is set by newInstance(Context, List). The one-argument newInstance
+        // does not set it, and the list is then empty.
         ArrayList<SortLikeModel> itfreshman = (ArrayList<SortLikeModel>) getIntent().getSerializableExtra("category");
+        if (itfreshman == null) {
+            itfreshman = new ArrayList<>();
+        }
         LogUtils.d("itfreshman size = " + itfreshman.size());
         initCategory(itfreshman);
     }
