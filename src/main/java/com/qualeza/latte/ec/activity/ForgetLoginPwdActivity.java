@@ -194,12 +194,15 @@ public class ForgetLoginPwdActivity extends BaseActivity {
     @BindView(R2.id.tv_get_code_forget_login)
     AppCompatTextView tv_get_code;
 
+    private Disposable mCountDown;
+    private boolean mCodeWatcherAdded;
+
     /**
      * Without a phone extra this click is silently ignored.
      */
     @OnClick(R2.id.tv_get_code_forget_login)
     public void getCodeClick() {
-        if (!TextUtils.isEmpty(phone)) {
+        if (!TextUtils.isEmpty(phone) && mCountDown == null) {
             sendCode();
         }
     }
@@ -207,6 +210,10 @@ public class ForgetLoginPwdActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mCodeWatcherAdded) {
+            return;
+        }
+        mCodeWatcherAdded = true;
 
         // Toggles the button's enabled state and background on every edit, so step one cannot be
         // submitted with an empty field.
@@ -304,13 +311,13 @@ public class ForgetLoginPwdActivity extends BaseActivity {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mCountDown = d;
                     }
 
                     @Override
                     public void onNext(Long aLong) {
-                        // The subscription is not kept, so ticks can arrive after unbind() has set
-                        // tv_get_code to null. This check covers that case.
+                        // The subscription is disposed in onDestroy. This check still guards
+                        // against tv_get_code being null after unbind().
                         if (null != tv_get_code) {
                             tv_get_code.setTextColor(Color.parseColor("#B8B8B8"));
                             tv_get_code.setText(new StringBuilder("重发(")
@@ -320,16 +327,25 @@ public class ForgetLoginPwdActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mCountDown = null;
                     }
 
                     @Override
                     public void onComplete() {
+                        mCountDown = null;
                         if (null != tv_get_code) {
                             tv_get_code.setTextColor(Color.parseColor("#63DBD7"));
                             tv_get_code.setText("获取验证码");
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDown != null) {
+            mCountDown.dispose();
+        }
+        super.onDestroy();
     }
 }
