@@ -78,6 +78,8 @@ public class LoginWithWxBindPhoneActivity extends BaseActivity implements BindPh
     @BindView(R2.id.tv_error_msg)
     AppCompatTextView tv_error_msg;
     private Observer<Long> countdownTime;
+    private Disposable countdownDisposable;
+    private boolean watchersAdded;
     private BindPhoneByLoginViewModel viewModel;
 
     @Override
@@ -95,6 +97,10 @@ public class LoginWithWxBindPhoneActivity extends BaseActivity implements BindPh
     @Override
     protected void onResume() {
         super.onResume();
+        if (watchersAdded) {
+            return;
+        }
+        watchersAdded = true;
         // Shows the clear icon only while the phone field has text.
         et_input_phone.addTextChangedListener(new TextWatcher() {
             @Override
@@ -167,6 +173,9 @@ public class LoginWithWxBindPhoneActivity extends BaseActivity implements BindPh
 
     @OnClick(R2.id.tv_get_code)
     public void getCode() {
+        if (countdownDisposable != null) {
+            return;
+        }
         tv_error_msg.setVisibility(View.GONE);
         String phone = et_input_phone.getText().toString().trim();
         if (phone.isEmpty()) {
@@ -198,13 +207,14 @@ public class LoginWithWxBindPhoneActivity extends BaseActivity implements BindPh
         countdownTime = new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                countdownDisposable = d;
+                compositeDisposable.add(d);
             }
 
             @Override
             public void onNext(Long aLong) {
-                // The observer outlives the view bindings, so ticks after unbind find tv_get_code
-                // null.
+                // The subscription is disposed in onDestroy. This check still guards against
+                // tv_get_code being null after unbind().
                 if (null != tv_get_code) {
                     tv_get_code.setTextColor(Color.parseColor("#B8B8B8"));
                     tv_get_code.setText(new StringBuilder("重发(")
@@ -216,11 +226,12 @@ public class LoginWithWxBindPhoneActivity extends BaseActivity implements BindPh
 
             @Override
             public void onError(Throwable e) {
-
+                countdownDisposable = null;
             }
 
             @Override
             public void onComplete() {
+                countdownDisposable = null;
                 if (null != tv_get_code) {
                     tv_get_code.setTextColor(Color.parseColor("#63DBD7"));
                     tv_get_code.setText("获取验证码");
@@ -295,6 +306,7 @@ public class LoginWithWxBindPhoneActivity extends BaseActivity implements BindPh
 
     @Override
     public void onDestroy() {
+        compositeDisposable.dispose();
         super.onDestroy();
     }
 }
