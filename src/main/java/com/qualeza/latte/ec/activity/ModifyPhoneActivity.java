@@ -31,6 +31,7 @@ import com.qualeza.latte.net.callback.ISuccess;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -48,6 +49,8 @@ import retrofit2.Call;
  */
 public class ModifyPhoneActivity extends BaseActivity implements ModifyPhoneViewModel.ModifyPhoneViewModelUpdateUI {
     private ModifyPhoneViewModel viewModel;
+    private TextWatcher codeWatcher;
+    private final CompositeDisposable mCountdowns = new CompositeDisposable();
     @BindView(R2.id.tv_message_title)
     AppCompatTextView tv_message_title;
     @BindView(R2.id.layoutToolbar)
@@ -109,7 +112,10 @@ public class ModifyPhoneActivity extends BaseActivity implements ModifyPhoneView
     @Override
     protected void onResume() {
         super.onResume();
-        et_input_code.addTextChangedListener(new TextWatcher() {
+        if (codeWatcher != null) {
+            et_input_code.removeTextChangedListener(codeWatcher);
+        }
+        et_input_code.addTextChangedListener(codeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -257,6 +263,11 @@ public class ModifyPhoneActivity extends BaseActivity implements ModifyPhoneView
 
     // type 6 counts down on the resend button for the new phone, otherwise on the first code button
     private void skipTime(int mTime, int type) {
+        if (type == 6) {
+            if (tv_get_code_again != null) tv_get_code_again.setEnabled(false);
+        } else if (tv_get_code != null) {
+            tv_get_code.setEnabled(false);
+        }
         // interval emits 0, 1, … and take stops after mTime ticks. map turns each tick into the
         // seconds left: with 60 the label shows 59, 58 … 0, never 60.
         Observable.interval(1, TimeUnit.SECONDS)
@@ -272,13 +283,14 @@ public class ModifyPhoneActivity extends BaseActivity implements ModifyPhoneView
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mCountdowns.add(d);
                     }
 
                     @Override
                     public void onNext(Long aLong) {
                         if (type == 6) {
-                            // The bound fields are nulled on unbind, and the countdown can still
-                            // be running then. These checks skip the update in that case.
+                            // The countdown is disposed in onDestroy. These checks still guard
+                            // against the bound fields being null after unbind.
                             if (tv_get_code_again != null) {
                                 tv_get_code_again.setTextColor(Color.parseColor("#B8B8B8"));
                                 tv_get_code_again.setText(new StringBuilder(16).append("重发(").append(aLong).append("s)"));
@@ -303,11 +315,13 @@ public class ModifyPhoneActivity extends BaseActivity implements ModifyPhoneView
                         if (type == 6) {
                             if (tv_get_code_again != null) {
                                 tv_get_code_again.setTextColor(Color.parseColor("#63DBD7"));
+                                tv_get_code_again.setEnabled(true);
                                 tv_get_code_again.setText("获取验证码");
                             }
                         } else {
                             if (tv_get_code != null) {
                                 tv_get_code.setTextColor(Color.parseColor("#63DBD7"));
+                                tv_get_code.setEnabled(true);
                                 tv_get_code.setText("获取验证码");
                             }
 
@@ -315,6 +329,12 @@ public class ModifyPhoneActivity extends BaseActivity implements ModifyPhoneView
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCountdowns.clear();
+        super.onDestroy();
     }
 
     public boolean isPhoneNumber(String string) {
