@@ -189,16 +189,20 @@ public class SaleMessageActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     /**
-     * position is captured when the request is sent and used unchanged when the reply arrives, so
-     * it must still point to the same row by then.
+     * The row at position is captured when the request is sent, and its current index is looked
+     * up again when the reply arrives.
      */
     public void requestDelete(String msgId, int position) {
+        MessageAllListModel item = salesMessageAdapter.getItem(position);
         Call call = RestClient.builder()
                 .url("v1/message/remove")
                 .params("id", msgId)
                 .success(result -> {
-                    salesMessageAdapter.remove(position);
-                    salesMessageAdapter.notifyDataSetChanged();
+                    int index = salesMessageAdapter.getData().indexOf(item);
+                    if (index >= 0) {
+                        salesMessageAdapter.remove(index);
+                        salesMessageAdapter.notifyDataSetChanged();
+                    }
                 })
                 .error(new GlobleError())
                 .build()
