@@ -190,16 +190,20 @@ public class ServiceMessageActivity extends BaseActivity implements BaseQuickAda
     }
 
     /**
-     * position is captured when the request is sent and used unchanged when the reply arrives, so
-     * it must still point to the same row by then.
+     * The row at position is captured when the request is sent and looked up again when the reply
+     * arrives, so earlier removals do not shift which row is removed.
      */
     public void requestDelete(String msgId, int position) {
+        MessageAllListModel item = serviceMessageAdapter.getItem(position);
         Call call = RestClient.builder()
                 .url("v1/message/remove")
                 .params("id", msgId)
                 .success(result -> {
-                    serviceMessageAdapter.remove(position);
-                    serviceMessageAdapter.notifyDataSetChanged();
+                    int index = serviceMessageAdapter.getData().indexOf(item);
+                    if (index >= 0) {
+                        serviceMessageAdapter.remove(index);
+                        serviceMessageAdapter.notifyDataSetChanged();
+                    }
                 })
                 .error(new GlobleError())
                 .build()
