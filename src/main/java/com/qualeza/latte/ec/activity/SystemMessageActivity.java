@@ -123,12 +123,17 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
 
     }
     private void getMessageList(){
+        final int requestPage = page;
         final Call call = RestClient.builder()
                 .url("v1/message/list")
-                .params("page",page)
+                .params("page",requestPage)
                 .params("pageSize",pageSize)
                 .params("category",1)
                 .success(response -> {
+                    // A response for a page that is no longer current is ignored.
+                    if (requestPage != page) {
+                        return;
+                    }
                     // Checked because the bound field is set to null once the bindings are
                     // cleared.
                     if (null != sw_refresh) {
