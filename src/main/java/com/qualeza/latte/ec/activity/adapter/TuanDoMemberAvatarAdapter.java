@@ -60,14 +60,16 @@ public class TuanDoMemberAvatarAdapter extends BaseMultiItemQuickAdapter<Multipl
             }
 
             // highlight the missing member count and the following character
-            SpannableString styleString = new SpannableString(name);
+            SpannableString styleString = new SpannableString(EmptyUtils.isNotEmpty(name) ? name : "");
             // For "A还差2人", start is 3 and the end is 3 + 1 + 1 = 5, so "2人" is coloured. This only
             // lines up when the suffix was added, that is, when name is non-empty.
-            int start = name.indexOf("差") + 1, lineLength = String.valueOf(number).length();
-            styleString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.ec_text_red_c20114)),
-                    start, start + lineLength + 1,
-                    Spannable.SPAN_INCLUSIVE_INCLUSIVE
-            );
+            if (EmptyUtils.isNotEmpty(name)) {
+                int start = name.indexOf("差") + 1, lineLength = String.valueOf(number).length();
+                styleString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.ec_text_red_c20114)),
+                        start, start + lineLength + 1,
+                        Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                );
+            }
             tvNickName.setText(styleString);
             final long TIME = entity.getField(CommonOb.MultipleFields.TIME);
             // stop() is needed because a recycled view may still be ticking from its previous row.
