@@ -32,6 +32,11 @@ public class BindPhoneByLoginViewModel extends ViewModel {
     public void setBindPhoneByLoginViewModelInterface(BindPhoneByLoginViewModelInterface bindPhoneByLoginViewModelInterface) {
         this.bindPhoneByLoginViewModelInterface = bindPhoneByLoginViewModelInterface;
     }
+
+    @Override
+    protected void onCleared() {
+        bindPhoneByLoginViewModelInterface = null;
+    }
     /**
      * Callback contract. skipTimeCall gets the countdown length and the SMS type that was
      * requested. showErrorMsg gets either a fixed text or the server's message. bindPhoneSuccess
@@ -119,8 +124,11 @@ public class BindPhoneByLoginViewModel extends ViewModel {
                             }
                         }catch (Exception e){
                             // Any failure while handling the error, including JSON parsing, is
-                            // only printed. The user sees nothing.
+                            // printed and reported to the screen as a generic error.
                             e.printStackTrace();
+                            if(bindPhoneByLoginViewModelInterface!=null){
+                                bindPhoneByLoginViewModelInterface.showErrorMsg("网络错误");
+                            }
                         }
                     }
                 })
@@ -189,6 +197,9 @@ public class BindPhoneByLoginViewModel extends ViewModel {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            if(bindPhoneByLoginViewModelInterface!=null){
+                                bindPhoneByLoginViewModelInterface.showErrorMsg("网络错误");
+                            }
                         }
                     }
                 })
