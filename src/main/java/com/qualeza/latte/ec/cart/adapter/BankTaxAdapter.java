@@ -36,7 +36,7 @@ public class BankTaxAdapter extends BaseQuickAdapter<TaxBankModel, BaseViewHolde
             iconSelect.setTextColor(ContextCompat.getColor(mContext, R.color.ec_color_63DBD7));
         } else {
             iconSelect.setText("{icon-647}");
-            iconSelect.setTextColor(ContextCompat.getColor(mContext, R.color.ec_color_63DBD7));
+            iconSelect.setTextColor(ContextCompat.getColor(mContext, R.color.ec_text_666666));
         }
 
         select.setOnClickListener(new View.OnClickListener() {
