@@ -206,12 +206,16 @@ public class FavourableConditionAdapter extends BaseMultiItemQuickAdapter<Multip
         iconSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unchecking only clears the flag and does not notify the listener. Checking
-                // notifies the listener first, then clears every other item, so at most one item
-                // stays selected.
+                // Unchecking clears the flag and notifies the listener. Checking notifies the
+                // listener first, then clears every other item, so at most one item stays
+                // selected.
                 boolean tag = item.getField(CommonOb.MultipleFields.TAG);
                 if (tag) {
                     item.setField(CommonOb.MultipleFields.TAG, false);
+                    iconSelect.setChecked(false);
+                    if (mOnCouponSelectedListener != null) {
+                        mOnCouponSelectedListener.onCouponSelected(item);
+                    }
                 } else {
                     item.setField(CommonOb.MultipleFields.TAG, true);
 
