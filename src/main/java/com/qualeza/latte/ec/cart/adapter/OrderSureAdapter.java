@@ -1,5 +1,7 @@
 package com.qualeza.latte.ec.cart.adapter;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
@@ -30,6 +32,8 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 public class OrderSureAdapter extends BaseMultiItemQuickAdapter<MultipleItemEntity, MultipleViewHolder> {
 
     private OnInsuranceListener mInsuranceListener;
+
+    private String mRemark;
 
     private OrderSureAdapter(List<MultipleItemEntity> data) {
         super(data);
@@ -84,7 +88,8 @@ public class OrderSureAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
 
     /**
      * Reads the remark from the live EditText of the first type-9 row. The counter i tracks the
-     * list position, so getViewByPosition hits that same row. Returns "" when there is no such row
+     * list position, so getViewByPosition hits that same row. When that row has no view, the last
+     * text typed into it (or its bound text) is returned. Returns "" when there is no such row
      * or when the lookup throws.
      */
     public String getRemark() {
@@ -92,7 +97,15 @@ public class OrderSureAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
             int i = 0;
             for (MultipleItemEntity item : mData) {
                 if (item.getItemType() == 9) {
-                    return ((AppCompatEditText) getViewByPosition(i, R.id.edtRemark)).getText().toString();
+                    AppCompatEditText edt = (AppCompatEditText) getViewByPosition(i, R.id.edtRemark);
+                    if (edt != null) {
+                        return edt.getText().toString();
+                    }
+                    if (mRemark != null) {
+                        return mRemark;
+                    }
+                    final String text = item.getField(CommonOb.MultipleFields.TEXT);
+                    return text != null ? text : "";
                 }
                 i++;
             }
@@ -108,7 +121,24 @@ public class OrderSureAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
         //设置文字
         final String text = entity.getField(CommonOb.MultipleFields.TEXT);
 
-        edtRemark.setText(text);
+        edtRemark.setText(mRemark != null ? mRemark : text);
+        if (edtRemark.getTag(R.id.edtRemark) == null) {
+            edtRemark.setTag(R.id.edtRemark, Boolean.TRUE);
+            edtRemark.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    mRemark = s.toString();
+                }
+            });
+        }
     }
 
     private void showTextTextSwitch(@NonNull MultipleViewHolder holder, MultipleItemEntity item) {
