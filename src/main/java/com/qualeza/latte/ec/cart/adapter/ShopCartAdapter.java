@@ -96,13 +96,13 @@ public final class ShopCartAdapter extends MultipleRecyclerAdapter {
 
     private ICartItemListener mCartItemListener = null;
     /**
-     * This total only moves by one eachPrice per plus, minus or typed edit, and
+     * This total moves by one eachPrice per plus or minus, by the count change per typed edit, and
      * resetSelectPrice(false) zeroes it. getTotalPrice never reads it.
      */
     private double mTotalPrice = 0.00;
     /**
-     * This is the sum of price times count over selected rows, kept at two decimals. convert adds
-     * a selected row's amount every time that row is bound. The field is private, so only the
+     * This is the sum of price times count over selected rows, kept at two decimals. convert
+     * recomputes it from the rows whenever a selected row is bound. The field is private, so only the
      * methods of this class change it, and resetSelectPrice is the only way to set it from
      * outside.
      */
@@ -296,11 +296,16 @@ public final class ShopCartAdapter extends MultipleRecyclerAdapter {
                 //延迟一秒后计算剩余天数
                 final CountdownView cvDay = new CountdownView(mContext);
                 cvDay.start(longTimeCountDown * 1000);
+                holder.getView(R.id.tv_count_down_day).setTag(cvDay);
                 // The emitted string is ignored. The delay only runs the day check one second
                 // later on the main thread.
                 Observable.just("Amit").delay(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
+                        cvDay.stop();
+                        if (holder.getView(R.id.tv_count_down_day).getTag() != cvDay) {
+                            return;
+                        }
                         LogUtils.d("longtime day2 = " + cvDay.getDay());
                         if (cvDay.getDay() == 0) {
                             holder.setGone(R.id.tv_count_down_day, false);
@@ -373,7 +378,7 @@ public final class ShopCartAdapter extends MultipleRecyclerAdapter {
                     iconIsSelected.setText("{icon-648}");
                     iconIsSelected.setBackground(null);
                     //这里计算总钱
-                    isSelectOrNotSelectCalulateMoney(entity, true);
+                    mSelectPrice = Double.valueOf(getTotalPrice());
                     isCalulateAllTag();
                 } else {
                     iconIsSelected.setTextColor(Color.parseColor("#D6D6D6"));
@@ -503,10 +508,12 @@ public final class ShopCartAdapter extends MultipleRecyclerAdapter {
                     public void onClick(View v) {
                         int count = Integer.parseInt(tvCount.getText().toString());
                         int cardCount = count - 1;
-                        // Only the upper bound is checked before the request is sent with count -
-                        // 1. The success callback lowers local state only while the shown count is
-                        // above 1. For example, when 1 is shown, the request carries 0 and the row
-                        // stays at 1 locally.
+                        if (cardCount < 1) {
+                            return;
+                        }
+                        // Nothing is sent while 1 is shown. Otherwise the upper bound is checked
+                        // before the request is sent with count - 1. The success callback lowers
+                        // local state only while the shown count is above 1.
                         if (cardCount <= stock) {
                             holder.setGone(R.id.tv_remain_stock, false);
                             cartSetNumber(id, cardCount, new ISuccess() {
@@ -633,7 +640,7 @@ public final class ShopCartAdapter extends MultipleRecyclerAdapter {
                                             if (mCartItemListener != null) {
                                                 //加减金额
                                                 if (cardCount > cardCountHistory) {
-                                                    mTotalPrice = mTotalPrice + eachPrice;
+                                                    mTotalPrice = mTotalPrice + eachPrice * (cardCount - cardCountHistory);
                                                     //精度的问题，BigDecimal  存入的是String 解决精度丢失
                                                     BigDecimal itemTotalDecimal = new BigDecimal(Double.toString(eachPrice));
                                                     BigDecimal countDecimals = new BigDecimal(Integer.toString(count));
@@ -644,11 +651,11 @@ public final class ShopCartAdapter extends MultipleRecyclerAdapter {
                                                     //是否要进行商品的选择
                                                     int isSelected = entity.getField(ShopCartItemFields.IS_SELECTED);
                                                     if (isSelected == 1) {
-                                                        mSelectPrice = mSelectPrice + eachPrice;
+                                                        mSelectPrice = mSelectPrice + eachPrice * (cardCount - cardCountHistory);
                                                         mCartItemListener.onItemClick(itemTotalPrice);
                                                     }
                                                 } else {
-                                                    mTotalPrice = mTotalPrice - eachPrice;
+                                                    mTotalPrice = mTotalPrice - eachPrice * (cardCountHistory - cardCount);
                                                     //精度的问题，BigDecimal  存入的是String 解决精度丢失
                                                     BigDecimal itemTotalDecimal = new BigDecimal(Double.toString(eachPrice));
                                                     BigDecimal countDecimals = new BigDecimal(Integer.toString(count));
@@ -659,7 +666,7 @@ public final class ShopCartAdapter extends MultipleRecyclerAdapter {
                                                     //是否要进行商品的选择
                                                     int isSelected = entity.getField(ShopCartItemFields.IS_SELECTED);
                                                     if (isSelected == 1) {
-                                                        mSelectPrice = mSelectPrice - eachPrice;
+                                                        mSelectPrice = mSelectPrice - eachPrice * (cardCountHistory - cardCount);
                                                         mCartItemListener.onItemClick(itemTotalPrice);
 
                                                     }
