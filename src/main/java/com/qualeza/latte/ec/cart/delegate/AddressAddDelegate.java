@@ -646,7 +646,7 @@ public class AddressAddDelegate extends BaseActivity implements OnAddressSelecte
                     @Override
                     public void onSuccess(String response) {
                         // Fills region names from province/city/county and ids from the *_code
-                        // keys, then fills the form fields. The street fields are not touched
+                        // keys, then fills the form fields. The street fields are cleared
                         // here.
                         final JSONObject data = JSON.parseObject(response).getJSONObject("data");
                         final String real_name = data.getString("real_name");
@@ -658,6 +658,8 @@ public class AddressAddDelegate extends BaseActivity implements OnAddressSelecte
                         cityId = data.getString("city_code");
                         county = data.getString("county");
                         countyId = data.getString("county_code");
+                        street = "";
+                        streetId = "";
                         final String address = data.getString("address");
                         mEdtDetailAddress.setText(address);
                         mTvArea.setText(province + city + county);
