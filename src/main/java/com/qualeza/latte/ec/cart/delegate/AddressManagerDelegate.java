@@ -161,10 +161,11 @@ public class AddressManagerDelegate extends BaseActivity implements BaseQuickAda
     AppCompatTextView tv_result_word;
 
     /**
-     * Only after the server confirms does this flag the row at the holder's current position as
+     * Only after the server confirms does this flag the row that was tapped as
      * default and clear TAG and DEFAULT on every other row. The list is not re-sorted.
      */
     public void setDef(MultipleViewHolder helper, int id) {
+        final MultipleItemEntity target = adapter.getItem(helper.getAdapterPosition());
         Call call = RestClient.builder()
                 .url("v1/member-address/set-def")
                 .params("id", id)
@@ -172,13 +173,12 @@ public class AddressManagerDelegate extends BaseActivity implements BaseQuickAda
                     @Override
                     public void onSuccess(String response) {
                         ToastUtils.show("设置默认地址成功");
-                        // The position is read when the response arrives, not when the request was
-                        // made.
-                        int currentPosition = helper.getAdapterPosition();
+                        // The row is taken when the request is made, not when the response
+                        // arrives.
                         int index = 0;
                         Boolean value = false;
                         for (MultipleItemEntity entity : adapter.getData()) {
-                            if (currentPosition == index) {
+                            if (entity == target) {
                                 entity.setField(CommonOb.MultipleFields.TAG, true);
                                 entity.setField(AddressListFields.DEFAULT, true);
                                 adapter.notifyItemChanged(index);
