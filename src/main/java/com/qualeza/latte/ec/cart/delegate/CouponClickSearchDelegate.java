@@ -191,6 +191,7 @@ public class CouponClickSearchDelegate extends BaseActivity
                             page++;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            adapter.loadMoreFail();
                         }
                     }
                 }).error(new GlobleRefreshError(mSwipeRefreshLayout)).build().get();
