@@ -381,10 +381,14 @@ public class OrderSuccessDelegate extends BaseActivity{
 
                         } else {
                             // The last fallback treats msg as a JSON body with a message field.
-                            ResultModel resultModel = new Gson().fromJson(msg, ResultModel.class);
-                            if (resultModel != null) {
-                                LatteLogger.d("itfreashman onError ======= " + resultModel.message);
-                                ToastUtils.show(resultModel.message);
+                            try {
+                                ResultModel resultModel = new Gson().fromJson(msg, ResultModel.class);
+                                if (resultModel != null) {
+                                    LatteLogger.d("itfreashman onError ======= " + resultModel.message);
+                                    ToastUtils.show(resultModel.message);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
