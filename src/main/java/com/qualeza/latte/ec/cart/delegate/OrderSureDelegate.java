@@ -748,9 +748,7 @@ public class OrderSureDelegate extends BaseActivity implements OrderSureAdapter.
 
         addressId = json2.getIntValue("id");
         String id_card = json2.getString("id_card");
-        if (!TextUtils.isEmpty(id_card)) {
-            hasIdCard = true;
-        }
+        hasIdCard = !TextUtils.isEmpty(id_card);
 
         mTvAddress.setText(full_address);
         mTvPeopleInfo.setText(name + "  " + phone);
@@ -793,18 +791,21 @@ public class OrderSureDelegate extends BaseActivity implements OrderSureAdapter.
                                 JSONObject json3 = json2.getJSONObject("coupon");
                                 double money = json3.getDoubleValue("money");
                                 String id = json2.getString("id");
-                                mTvCoupon.setText("-￥" + MoneyCaculateUtils.transFormatMoney(money));
-                                favourPrice = money;
-                                // The first coupon in the list is applied by default. totalPrice
-                                // was just set to actual_fee by getGoodInfo, so the discount comes
-                                // off that figure once per reload. For example, actual_fee 100 and
-                                // a coupon worth 15 give 85 (two decimals).
-                                totalPrice = MoneyCaculateUtils.sub(totalPrice, favourPrice, 2);
-                                LogUtils.d("itfreashman v1/order/goods-coupon totalPrice = " + totalPrice);
+                                if (TextUtils.isEmpty(couponId)) {
+                                    mTvCoupon.setText("-￥" + MoneyCaculateUtils.transFormatMoney(money));
+                                    favourPrice = money;
+                                    // The first coupon in the list is applied by default when none
+                                    // is selected. totalPrice was just set to actual_fee by
+                                    // getGoodInfo, which then had no coupon, so the discount comes
+                                    // off that figure. For example, actual_fee 100 and a coupon
+                                    // worth 15 give 85 (two decimals).
+                                    totalPrice = MoneyCaculateUtils.sub(totalPrice, favourPrice, 2);
+                                    LogUtils.d("itfreashman v1/order/goods-coupon totalPrice = " + totalPrice);
 
-                                couponId = id;
+                                    couponId = id;
 
-                                setBottomTotalFee();
+                                    setBottomTotalFee();
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
