@@ -363,6 +363,7 @@ public class PaySuccessDelegate extends BaseActivity implements BaseQuickAdapter
                             page++;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mShopEmptyAdapter.loadMoreFail();
                         }
                     }
                 })
