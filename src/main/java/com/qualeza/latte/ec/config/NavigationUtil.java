@@ -63,7 +63,7 @@ public class NavigationUtil {
             }else{
                 ARouter.getInstance().build("/pages/classification/classification").navigation();
             }
-        }else if (tag.equals("exchangeCoupon")){
+        }else if ("exchangeCoupon".equals(tag)){
             ARouter.getInstance().build(Constant.SALES_EXCHANGE_CODE).navigation();
         }else if ("richText".equals(path)) { //进入引导页面
             ARouter.getInstance().build("/page/index/guidenewpeople").navigation();
