@@ -261,8 +261,8 @@ public class GoodDetailAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnt
                 // Values longer than 10 characters are cut to their first 10. attribute_value must
                 // be non-null.
                 if (attribute_value.length() > 10) {
-                    attribute_value = attribute_value.substring(0, 10);
-                    tvItem.setText(attribute_value + "...");
+                    attribute_value = attribute_value.substring(0, 10) + "...";
+                    tvItem.setText(attribute_value);
                 } else {
                     tvItem.setText(attribute_value);
                 }
@@ -283,7 +283,7 @@ public class GoodDetailAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnt
 
     /**
      * Trims the row of option chips until it fits within 170dp. Widths come from each child's
-     * declared layout params, not from measuring, plus 6dp per gap to match the margins set in
+     * layout params, measured when wrap_content, plus 6dp per gap to match the margins set in
      * showHadSelectStandard. While the total is over 170dp, the container is pinned to 170x30dp
      * under tv_had_select_content, the last child is removed, and the check runs again with one
      * fewer child.
@@ -293,11 +293,18 @@ public class GoodDetailAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnt
         LogUtils.d("ParentWidth childNum = " + childNum);
         int allChildWidth = 0;
         for (int i = 0; i < childNum; i++) {
-            allChildWidth += ll_all_type.getChildAt(i).getLayoutParams().width;
+            View child = ll_all_type.getChildAt(i);
+            int childWidth = child.getLayoutParams().width;
+            if (childWidth < 0) {
+                child.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                childWidth = child.getMeasuredWidth();
+            }
+            allChildWidth += childWidth;
         }
         float devideWidth = 6 * (childNum - 1);
         LogUtils.d("ParentWidth devideWidth = " + AppDensityUtils.dip2px(mContext, devideWidth));
-        allChildWidth = AppDensityUtils.px2dip(mContext, allChildWidth) + AppDensityUtils.px2dip(mContext, devideWidth);
+        allChildWidth = AppDensityUtils.px2dip(mContext, allChildWidth) + (int) devideWidth;
         LogUtils.d("ParentWidth allChildWidth = " + AppDensityUtils.dip2px(mContext, allChildWidth));
         LogUtils.d("ParentWidth 自己定义的父布局最大witdth = " + AppDensityUtils.dip2px(mContext, 170));
         if (AppDensityUtils.dip2px(mContext, allChildWidth) > AppDensityUtils.dip2px(mContext, 170)) {
@@ -484,7 +491,7 @@ public class GoodDetailAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnt
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivOrder.getLayoutParams();
             layoutParams.leftToLeft = R.id.tvName;
             layoutParams.topToBottom = R.id.tvName;
-            layoutParams.topMargin = AutoSizeUtils.dp2px(mContext, AutoSizeUtils.dp2px(mContext, 5));
+            layoutParams.topMargin = AutoSizeUtils.dp2px(mContext, 5);
             ivOrder.setLayoutParams(layoutParams);
         } else {
             helper.setGone(R.id.tv_left_gou, true);
@@ -518,9 +525,9 @@ public class GoodDetailAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnt
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.getLayoutParams();
                     params.topToTop = R.id.tvIntro;
                     params.bottomToBottom = R.id.tvIntro;
-                    // The offset is a third of the measured height, integer-divided and then
-                    // passed through dp2px. A height of 90 gives 30, then dp2px(30).
-                    params.topMargin = AutoSizeUtils.dp2px(mContext, tvIntro.getMeasuredHeight() / 3);
+                    // The offset is a third of the measured height in pixels, integer-divided.
+                    // A height of 90 gives 30.
+                    params.topMargin = tvIntro.getMeasuredHeight() / 3;
                     view.setLayoutParams(params);
 
 
@@ -625,6 +632,7 @@ public class GoodDetailAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnt
                                     helper.setGone(R.id.tv_count_down_day, true);
                                     helper.setText(R.id.tv_count_down_day, dayCountdownView.getDay() + "天");
                                 }
+                                dayCountdownView.stop();
                                 countdownView.start(time * 1000);
                             }
                         });
