@@ -146,6 +146,7 @@ public class GoodDetailBehavior extends CoordinatorLayout.Behavior<Toolbar> {
             if (choice == i) {
                 tabs.get(i).setSelected(true);
                 tabLines.get(i).setBackgroundColor(ContextCompat.getColor(mContext, R.color.ec_text_red_c20114));
+                tabLines.get(i).setVisibility(View.VISIBLE);
             } else {
                 tabs.get(i).setSelected(false);
                 tabLines.get(i).setVisibility(View.GONE);
