@@ -357,6 +357,7 @@ public class GoodDetailDelegate extends BaseActivity implements BaseQuickAdapter
             isComment = bundle.getBoolean("isComment");
             joinStore = bundle.getString("join");
             seckill_id = bundle.getInt("seckill_id");
+            source = bundle.getString("source");
         }
         try {
             List<UserProfile> allUser = DatabaseManager.getInstance().getDao().loadAll();
@@ -415,6 +416,7 @@ public class GoodDetailDelegate extends BaseActivity implements BaseQuickAdapter
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
         bundle.putInt("seckill_id", seckillId);
+        bundle.putString("source", source);
         intent.putExtra("bundle", bundle);
         return intent;
     }
@@ -1066,8 +1068,8 @@ public class GoodDetailDelegate extends BaseActivity implements BaseQuickAdapter
 
                         if (bargainId == 0) {
                             mDataConvert.setUserProfile(profile);
-                            mAdapter = GoodDetailAdapter.create(mDataConvert.convert());
                         }
+                        mAdapter = GoodDetailAdapter.create(mDataConvert.convert());
 
                         mRecyclerView.setAdapter(mAdapter);
                         mAdapter.setTypeFace(typeface);
@@ -1330,6 +1332,7 @@ public class GoodDetailDelegate extends BaseActivity implements BaseQuickAdapter
                                 @Override
                                 public void onDismiss() {
                                     goMemberPage = 1;
+                                    memberList.clear();
                                     memberPop = null;
                                 }
                             });
@@ -1659,6 +1662,12 @@ public class GoodDetailDelegate extends BaseActivity implements BaseQuickAdapter
                     public void accept(String imgPath) throws Exception {
                         LatteLoader.newInstace().stopLoading();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                        LatteLoader.newInstace().stopLoading();
+                    }
                 });
 
     }
@@ -1696,6 +1705,7 @@ public class GoodDetailDelegate extends BaseActivity implements BaseQuickAdapter
                 @Override
                 public void onFailure(okhttp3.Call call, final IOException e) {
                     e.printStackTrace();
+                    fullImageFile.delete();
                 }
 
                 @Override
@@ -1721,6 +1731,7 @@ public class GoodDetailDelegate extends BaseActivity implements BaseQuickAdapter
                                 Uri.fromFile(fullImageFile)));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        fullImageFile.delete();
                     } finally {
                         try {
                             if (is != null) {
