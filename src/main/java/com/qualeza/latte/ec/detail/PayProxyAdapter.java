@@ -37,12 +37,16 @@ public class PayProxyAdapter extends BaseQuickAdapter<MultipleItemEntity, Multip
         String neirong = item.getField(CommonOb.MultipleFields.TAG);
         String jine = item.getField(CommonOb.MultipleFields.PRICE);
         String per = item.getField(CommonOb.MultipleFields.TITLE);
-        // A null or empty value skips setText, so a recycled row keeps whatever text it already
+        // A null or empty value clears the text, so a recycled row does not keep what it already
         // showed.
         if (EmptyUtils.isNotEmpty(per))
             title.setText(per);
+        else
+            title.setText("");
         if (EmptyUtils.isNotEmpty(jine))
             money.setText(jine);
+        else
+            money.setText("");
         // Runs on every bind, so each bind starts a new load into img and replaces the earlier
         // request for that view.
         GlideApp.with(mContext)
