@@ -332,6 +332,7 @@ public class TeamGoodDetailDelegate extends BaseDelegate
                     public void onClick(View v) {
                         int number = Integer.parseInt(tvNumber.getText().toString()) + 1;
                         tvNumber.setText(String.valueOf(number));
+                        tvSub.setBackgroundResource(R.drawable.shopping_cart_sub_bg);
                     }
                 });
             }
