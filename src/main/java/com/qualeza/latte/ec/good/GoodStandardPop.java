@@ -251,7 +251,7 @@ public class GoodStandardPop extends BasePopupWindow implements View.OnClickList
             int mAttributeId = 0;
             try {
                 //规格
-                String[] split = properties_ids[i].split(":");
+                String[] split = i < properties_ids.length ? properties_ids[i].split(":") : new String[0];
                 for (int j = 0; j < valuesSize; j++) {
 
                     JSONObject object1 = values.getJSONObject(j);
@@ -596,15 +596,19 @@ public class GoodStandardPop extends BasePopupWindow implements View.OnClickList
             if (TextUtils.isEmpty(numberSub)) {
                 numberSub = "1";
             }
-            if (Integer.parseInt(numberSub) > 1) {
-                int toNumber = Integer.parseInt(numberSub) - 1;
+            try {
+                if (Integer.parseInt(numberSub) > 1) {
+                    int toNumber = Integer.parseInt(numberSub) - 1;
 
-                tvNumber.setText(String.valueOf(toNumber));
-                tvSub.setBackgroundResource(toNumber == 1 ? R.drawable.shopping_cart_sub_bg : R.drawable.shopping_cart_sub_bg_click);
-            } else {
-                ToastUtils.show("该商品已经不能再减少了");
-                tvNumber.setText(String.valueOf(1));
-                tvSub.setBackgroundResource(R.drawable.shopping_cart_sub_bg);
+                    tvNumber.setText(String.valueOf(toNumber));
+                    tvSub.setBackgroundResource(toNumber == 1 ? R.drawable.shopping_cart_sub_bg : R.drawable.shopping_cart_sub_bg_click);
+                } else {
+                    ToastUtils.show("该商品已经不能再减少了");
+                    tvNumber.setText(String.valueOf(1));
+                    tvSub.setBackgroundResource(R.drawable.shopping_cart_sub_bg);
+                }
+            } catch (NumberFormatException e) {
+                ToastUtils.show("填写的数量不符合规范或者数量过大");
             }
         } else if (id == R.id.tvAdd) {
             try {
@@ -632,7 +636,13 @@ public class GoodStandardPop extends BasePopupWindow implements View.OnClickList
                 ToastUtils.show("数量不能为空");
                 return;
             }
-            int toNumber = Integer.valueOf(number);
+            int toNumber;
+            try {
+                toNumber = Integer.valueOf(number);
+            } catch (NumberFormatException e) {
+                ToastUtils.show("填写的数量不符合规范或者数量过大");
+                return;
+            }
             if (toNumber <= 0) {
                 ToastUtils.show("数量不能为0");
                 return;
@@ -701,7 +711,7 @@ public class GoodStandardPop extends BasePopupWindow implements View.OnClickList
         super.onDismiss();
         String priceText = tvPrice.getText().toString().trim();
         // Drop the leading currency symbol; the text is empty when no SKU matches
-        String showPrice = priceText.length() > 0 ? priceText.substring(1) : "";
+        String showPrice = priceText.length() > 0 && !Character.isDigit(priceText.charAt(0)) ? priceText.substring(1) : priceText;
         LogUtils.d("GoodStandardPop onDismiss name = " + localSelectStandardName);
         LogUtils.d("GoodStandardPop onDismiss diffFee = " + diffFee);
 
