@@ -93,9 +93,9 @@ public class CrowdfundingListAdapter extends BaseMultiItemQuickAdapter<MultipleI
 
         // Range 5 to 8 is the second line: four characters, the line break at index 4, then three
         // characters at 5, 6 and 7.
-        mLeftPointS.setSpan(mLeftPointS,5,8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        mLeftPointS.setSpan(sizeSpan1,5,8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        mRightPointS.setSpan(mRightPointS,5,8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        mRightPointS.setSpan(sizeSpan1,5,8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
         mLeft.setText(mLeftPointS);
