@@ -75,6 +75,9 @@ public class IndexMainTabAdapter extends BaseQuickAdapter<MultipleItemEntity, Ba
                     case MotionEvent.ACTION_DOWN:
                         down_x = event.getX();
                         down_y = event.getY();
+                        move_x = down_x;
+                        move_y = down_y;
+                        isMove = false;
                         downStartAnimation(v);
                         break;
                     case MotionEvent.ACTION_UP:
@@ -178,11 +181,11 @@ public class IndexMainTabAdapter extends BaseQuickAdapter<MultipleItemEntity, Ba
         //记录移动的距离
         boolean flag=false;
         // With a press at (10,10) and a move to (40,15), xMove is 30 and yMove is 5, so this
-        // returns true.
+        // returns false.
         float xMove = Math.abs(down_x - moveX);
         float yMove = Math.abs(down_y - moveY);
-        //任一方向位移小于20视为未移动，否则取决于是否发生过移动
-        if (xMove < 20 || yMove < 20) {
+        //两个方向位移都小于20视为未移动，否则取决于是否发生过移动
+        if (xMove < 20 && yMove < 20) {
             flag = true;
         } else {
             flag = !isMove;
