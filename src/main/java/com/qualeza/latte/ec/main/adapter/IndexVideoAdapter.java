@@ -51,6 +51,8 @@ public class IndexVideoAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnt
         GlideApp.with(mContext).load(imgUrl).apply(ImageOptionUtils.getNormalOptions().transforms(new RoundedCornersTransformation(AutoSizeUtils.pt2px(mContext,3),0, RoundedCornersTransformation.CornerType.ALL))).into(imageView);
         if(!EmptyUtils.isEmpty(videoTitle)){
             tvContent.setText(videoTitle);
+        } else {
+            tvContent.setText("");
         }
         // The TEXT field is read as an int play count and shown as a plain number.
         tvPlayCount.setText(String.valueOf(amount));
