@@ -149,9 +149,9 @@ public class ReturnGoodAdapter extends BaseQuickAdapter<MultipleItemEntity, Base
                 int cardCount = item.getField(CommonOb.ShopCartItemFields.COUNT);
                 // This is a one-element array because the anonymous listeners below can only
                 // capture effectively final locals. It lets them share one mutable count. It
-                // starts at canApplyNumber, not at the value shown in the field.
+                // starts at the row's current count.
                 int[] cardCountArr = new int[1];
-                cardCountArr[0] = canApplyNumber;
+                cardCountArr[0] = cardCount;
                 final String num = tvCartNumber.getText().toString();
                 final View inputView = LayoutInflater.from(mContext).inflate(R.layout.dialog_good_num, null);
                 // These views come from the dialog layout and shadow the row's views of the same
@@ -200,7 +200,7 @@ public class ReturnGoodAdapter extends BaseQuickAdapter<MultipleItemEntity, Base
                         String input = s.toString();
                         if (!TextUtils.isEmpty(input)) {
                             if (input.startsWith("0")) {
-                                input = input.substring(input.lastIndexOf("0"));
+                                input = input.replaceFirst("^0+(?=.)", "");
                             }
                             // Any value below 1 becomes 0, so confirming shows the "cannot be 0"
                             // toast.
