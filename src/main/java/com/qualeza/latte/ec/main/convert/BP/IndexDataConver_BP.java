@@ -209,7 +209,7 @@ public class IndexDataConver_BP {
                 String lastNumberText = QC_good.getString("stock");
                 int is_coupon_convert = QC_good.getIntValue("is_coupon_convert");
                 int sale = QC_good.getIntValue("show_sale_num");
-                double percent = QC_good.getIntValue("percent");
+                double percent = QC_good.getDoubleValue("percent");
                 double subPrice = QC_good.getDoubleValue("diffFee");
 
                 int id = QC_good.getIntValue("id");
@@ -224,11 +224,11 @@ public class IndexDataConver_BP {
                 // INDEX_IMAGE_BIG stays "" unless seckill_type is "1".
                 String imgUrl = "";
                 //秒杀类型为 1 时显示大图，依次取秒杀图、长图、缩略图
-                if (seckill_type.equals("1")) {
+                if ("1".equals(seckill_type)) {
                     // Fallback order is seckill_thumb, then long_thumb, then thumb. Example:
                     // seckill_thumb "" and long_thumb "a.jpg" gives "a.jpg". Both empty gives
                     // thumb.
-                    imgUrl = seckill_thumb.isEmpty() ? (long_thumb.isEmpty() ? thumb : long_thumb) : seckill_thumb;
+                    imgUrl = (seckill_thumb == null || seckill_thumb.isEmpty()) ? ((long_thumb == null || long_thumb.isEmpty()) ? thumb : long_thumb) : seckill_thumb;
                 }
 
                 // ID is always the id of the first array element, so every entity in the list
