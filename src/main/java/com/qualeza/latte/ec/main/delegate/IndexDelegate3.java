@@ -272,7 +272,7 @@ public class IndexDelegate3 extends BaseFragment implements View.OnFocusChangeLi
         AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) cl_top_xml.getLayoutParams();
         // The top block scrolls off with the list and, on a downward scroll, comes back only to
         // its collapsed height first.
-        layoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED);
+        layoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED);
         cl_top_xml.setLayoutParams(layoutParams);
         // Observers are attached after the requests above are fired. LiveData hands its latest
         // value to a newly attached observer, so a response that arrives first is still handled.
@@ -381,6 +381,7 @@ public class IndexDelegate3 extends BaseFragment implements View.OnFocusChangeLi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mAdapter.loadMoreFail();
         }
     }
 
@@ -763,10 +764,10 @@ public class IndexDelegate3 extends BaseFragment implements View.OnFocusChangeLi
         if (!viewModel.runnableAdded) {
             // The delay shown in the bubble is 6 to 15 seconds (nextInt(10) gives 0..9, plus 6).
             // It is drawn once, when the runnable is first built, and the runnable is kept in the
-            // ViewModel, so every later bubble repeats that same number until the ViewModel is
-            // recreated.
+            // ViewModel, so every later bubble repeats that same number until this fragment's
+            // view is recreated.
             int time = new Random().nextInt(10) + 6;
-            // Each runnable is built only once per ViewModel. Later calls, including after a
+            // Each runnable is built only once per fragment view. Later calls, including after a
             // refresh, reuse the stored one.
             if (viewModel.mRunnableNames == null) {
                 viewModel.mRunnableNames = new Runnable() {
@@ -987,6 +988,8 @@ public class IndexDelegate3 extends BaseFragment implements View.OnFocusChangeLi
     public void onDestroyView() {
         // Detaches this fragment from the refresh layout as its view goes away.
         mSwipeRefreshLayout.setOnRefreshListener(null);
+        viewModel.mRunnableNames = null;
+        viewModel.mRunnableDismiss = null;
         super.onDestroyView();
     }
 
@@ -1137,6 +1140,7 @@ public class IndexDelegate3 extends BaseFragment implements View.OnFocusChangeLi
         shareMini = QRCodeUtil.createQRCodeBitmap(url + "h5/index.html?uid=" + userId, 100, 100,
                 "UTF-8", "H", "1", Color.BLACK, Color.WHITE);
         int shareSize = mShareImgs.size();
+        shareDatas.clear();
         for (int i = 0; i < shareSize; i++) {
             shareDatas.add(IndexDataConver_BP.getBP_Qc(shareMini, mShareImgs, userName, avatar, i));
         }
