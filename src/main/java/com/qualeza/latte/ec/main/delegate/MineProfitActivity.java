@@ -43,6 +43,7 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -99,10 +100,10 @@ public class MineProfitActivity extends BaseActivity {
     private List<String> mTitles = new ArrayList<>();
     private List<Fragment> mDelegates = new ArrayList<>();
     /**
-     * Default-locale NumberFormat. parse reads the longest valid prefix and throws ParseException
-     * only when no prefix parses.
+     * Locale.US NumberFormat, matching the server's dot-decimal amounts. parse reads the longest
+     * valid prefix and throws ParseException only when no prefix parses.
      */
-    NumberFormat numberFormat = NumberFormat.getInstance();
+    NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
     private MineProfitStatisticsModel model;
 
     @Override
