@@ -113,6 +113,7 @@ public class SearchResultDelegate extends BaseActivity implements SwipeRefreshLa
     private ChooiceDataConvert mConvert = null;
     private boolean isSetting = false;
     private int page = 1;
+    private int mRequestSeq = 0;
 
     private long currentTim = 0;
     private MultipleItemEntity itemEntity = MultipleItemEntity.builder().build();
@@ -181,6 +182,8 @@ public class SearchResultDelegate extends BaseActivity implements SwipeRefreshLa
         // Keeps the page this request was made for. A later page is only appended if a sort,
         // search or refresh has not reset page while the request was in flight.
         int curPage = page;
+        // Only the response to the most recent list request is applied.
+        final int seq = ++mRequestSeq;
         // An unset second category id (0) and an empty third-category list are sent as empty
         // strings. label_id and ac_type are always sent, and are 0 when the screen was not opened
         // for them.
@@ -195,6 +198,9 @@ public class SearchResultDelegate extends BaseActivity implements SwipeRefreshLa
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
