@@ -296,6 +296,17 @@ public class MessageListDelegate extends BaseActivity implements BaseQuickAdapte
                 .params("page_size", pageSize).raw().success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (!isSetting) {
+                            isSetting = true;
+                            adapter.setOnLoadMoreListener(MessageListDelegate.this, mRecyclerView);
+                            adapter.setPreLoadNumber(4);
+                            View view = LayoutInflater.from(mContext).inflate(R.layout.empty_list_order, null);
+                            AppCompatTextView mTextView = view.findViewById(R.id.tvText);
+                            AppCompatImageView mImageView = view.findViewById(R.id.ivImage);
+                            mImageView.setImageResource(R.mipmap.icon_empty_message);
+                            mTextView.setText("还没有相关信息呢~");
+                            adapter.setEmptyView(view);
+                        }
                         JSONObject jsonObject = JSON.parseObject(response).getJSONObject("data");
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
                         int size = jsonArray == null ? 0 : jsonArray.size();
@@ -308,12 +319,12 @@ public class MessageListDelegate extends BaseActivity implements BaseQuickAdapte
                                     .setField(CommonOb.MultipleFields.TITLE, sessionObject.getString("person_name"))
                                     .setField(CommonOb.MultipleFields.IMAGE_URL, sessionObject.getString("person_head_picture"))
                                     .setField(CommonOb.MultipleFields.TIME, sessionObject.getString("created_at"))
-                                    .setField(CommonOb.MultipleFields.TEXT, msgObject.getString("message"))
+                                    .setField(CommonOb.MultipleFields.TEXT, msgObject == null ? "" : msgObject.getString("message"))
                                     .setField(CommonOb.MultipleFields.NUMBER, sessionObject.getIntValue("unread_msg_num"))
                                     .setField(CommonOb.ExtendFields.EXTEND_1, sessionObject.getString("key"))
                                     .setField(CommonOb.ExtendFields.EXTEND_2, sessionObject.getIntValue("sn_type"))
                                     .setField(CommonOb.ExtendFields.EXTEND_3, sessionObject.getString("sn_code"))
-                                    .setField(CommonOb.MultipleFields.STATUS, msgObject.getIntValue("msg_content_type"))
+                                    .setField(CommonOb.MultipleFields.STATUS, msgObject == null ? 0 : msgObject.getIntValue("msg_content_type"))
                                     .build());
                             // the last session's key is sent with the next request
                             key = sessionObject.getString("key");
@@ -323,12 +334,12 @@ public class MessageListDelegate extends BaseActivity implements BaseQuickAdapte
                         if (size == 0) {
                             //没有更多数据 结束动画
                             adapter.loadMoreEnd(true);
-                            if (pageSize == 1) {
+                            if (page == 1) {
                                 adapter.setNewData(entities);
                                 adapter.disableLoadMoreIfNotFullPage();
                             }
                         } else {
-                            if (pageSize == 1) {
+                            if (page == 1) {
                                 adapter.setNewData(entities);
                                 adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
                             } else {
@@ -351,7 +362,7 @@ public class MessageListDelegate extends BaseActivity implements BaseQuickAdapte
                                     startActivity(ServiceDelegate.newInstance(mContext, MsgCode.MSG_IN_SAKES, snType, snCode, key));
                                 }
                             });
-                            pageSize++;
+                            page++;
 
                         }
                     }
@@ -482,10 +493,11 @@ public class MessageListDelegate extends BaseActivity implements BaseQuickAdapte
 
     @Override
     public void onRefresh() {
-        // Both counters are reset so the next response goes through the page-1 path and replaces
-        // the list.
+        // Both counters and the session cursor are reset so the next response goes through the
+        // page-1 path and replaces the list.
         page = 1;
         mCurrentCount = 0;
+        key = "";
         if (type == 5) {
             getIMMessageList_V();
         } else {
