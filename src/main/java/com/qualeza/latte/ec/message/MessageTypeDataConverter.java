@@ -25,9 +25,11 @@ public final class MessageTypeDataConverter extends DataConverter {
         final ArrayList<MultipleItemEntity> dataList = new ArrayList<>();
         // Null or empty JSON adds no rows.
         if (!TextUtils.isEmpty(jsonData)) {
-            // The response must contain a "data" object; if it does not, jsonObject is null and
-            // the next line throws.
+            // The response should contain a "data" object; if it does not, no rows are added.
             final JSONObject jsonObject = JSON.parseObject(jsonData).getJSONObject("data");
+            if (jsonObject == null) {
+                return ENTITIES;
+            }
             // fastjson's getIntValue gives 0 for a missing key, so a missing count hides that
             // row's badge.
             final int activityNum = jsonObject.getIntValue("activity_num");
