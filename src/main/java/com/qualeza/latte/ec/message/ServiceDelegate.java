@@ -2117,6 +2117,7 @@ public class ServiceDelegate extends BaseActivity implements ISocketConnectListe
                         showMessage("下载成功：" + file.getAbsolutePath());
                     } catch (IOException e) {
                         showMessage("下载失败");
+                        file.delete();
                         e.printStackTrace();
                     } finally {
                         try {
@@ -2136,6 +2137,7 @@ public class ServiceDelegate extends BaseActivity implements ISocketConnectListe
                 @Override
                 public void onFailure(okhttp3.Call call, IOException e) {
                     showMessage("下载失败");
+                    file.delete();
                     e.printStackTrace();
                 }
             });
@@ -2195,6 +2197,11 @@ public class ServiceDelegate extends BaseActivity implements ISocketConnectListe
                     public void accept(String path) throws Exception {
                         LatteLoader.newInstace().stopLoading();
                         showMessage("保存成功：" + path);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LatteLoader.newInstace().stopLoading();
                     }
                 });
 
