@@ -154,6 +154,8 @@ public class MyTeamActivity extends BaseActivity implements FilterMyTeamView.OnF
     private void initFilterView() {
         /*时间*/
         initTimeTypeData();
+        initUserLevelData();
+        initUserLevelGradeData();
         mFillterWidget.setOnFiltterSureClickLisenter(this);
 
 
@@ -483,8 +485,7 @@ public class MyTeamActivity extends BaseActivity implements FilterMyTeamView.OnF
                 .params(params)
                 .loader(this)
                 .success(response -> {
-                    // Clearing before rendering makes the result start from an empty list even if
-                    // the append path is taken because the user scrolled down meanwhile.
+                    // Clearing before rendering makes the result start from an empty list.
                     if (clearData) {
                         myTeamManagerUserAdapter.getData().clear();
                         myTeamManagerUserAdapter.notifyDataSetChanged();
@@ -492,7 +493,10 @@ public class MyTeamActivity extends BaseActivity implements FilterMyTeamView.OnF
                     JSONObject jsonObject = JSON.parseObject(response).getJSONObject("data");
                     LogUtils.d("jdoe data = " + jsonObject);
                     MyTeamListModel myTeamListModel = new Gson().fromJson(JSON.toJSONString(jsonObject), MyTeamListModel.class);
+                    boolean scrolledDown = isLoadMore;
+                    isLoadMore = !clearData;
                     initTeamUserListAdapter(myTeamListModel);
+                    isLoadMore = scrolledDown;
 
                 })
                 .error(new GlobleError())
@@ -514,17 +518,20 @@ public class MyTeamActivity extends BaseActivity implements FilterMyTeamView.OnF
         super.onResume();
         // Event code 101 carries a member id and its list position. Each match triggers a detail
         // fetch for that one row. Every resume also reloads the counts and the first page.
-        Disposable cartChangeEventId = RxBus.getDefault().toObservable(101, MyteamUserQueryProgressModel.class)
-                .subscribe(new Consumer<MyteamUserQueryProgressModel>() {
-                    @Override
-                    public void accept(MyteamUserQueryProgressModel eventDataType) throws Exception {
-                        requestUserListProgress(eventDataType);
-                    }
-                });
-        compositeDisposable.add(cartChangeEventId);
+        if (compositeDisposable.size() == 0) {
+            Disposable cartChangeEventId = RxBus.getDefault().toObservable(101, MyteamUserQueryProgressModel.class)
+                    .subscribe(new Consumer<MyteamUserQueryProgressModel>() {
+                        @Override
+                        public void accept(MyteamUserQueryProgressModel eventDataType) throws Exception {
+                            requestUserListProgress(eventDataType);
+                        }
+                    });
+            compositeDisposable.add(cartChangeEventId);
+        }
 
         requestMyTeamManagerTopAdapter();
-        requestMyTeamList();
+        page = 1;
+        requestMyTeamListFilter(search, userLevelGradeType, timeType, startTime, endTime, userLevelType, page, 10, true);
     }
 
 
