@@ -84,7 +84,7 @@ public class MIneFooterAdapter extends BaseSectionQuickAdapter<MineFooterSection
         final boolean selected = item.isSelect();
         final boolean audit = item.isAudit();
 
-        iconSelect.setVisibility(View.GONE);
+        iconSelect.setVisibility(audit ? View.VISIBLE : View.GONE);
         iconSelect.setChecked(selected);
 
         tvTime.setText(time);
@@ -119,7 +119,7 @@ public class MIneFooterAdapter extends BaseSectionQuickAdapter<MineFooterSection
                                 break;
                             }
                         }
-                        notifyItemRangeChanged(helper.getAdapterPosition(), position);
+                        notifyItemRangeChanged(helper.getAdapterPosition(), position - helper.getAdapterPosition());
                         changeDelegateAll();
                     }
                 }
