@@ -57,12 +57,16 @@ public class MinePerformAdapter extends BaseQuickAdapter<MultipleItemEntity, Bas
         int typeCode = (int) item.getField(CommonOb.MultipleFields.TYPE);
         // ivTag is hidden on every bind, and no path here shows it again.
         ivTag.setVisibility(View.GONE);
-        // Only type 15 sets the member label and its background. Other codes leave tvMemberName as
-        // the layout or a previously bound row set it.
+        // Only type 15 sets the member label and its background. Other codes clear both, so a
+        // recycled view does not keep them from a previously bound row.
         switch (typeCode){
             case 15:
                 tvMemberName.setText("会员订单");
                 tvMemberName.setBackgroundResource(R.drawable.ec_shape_mine_team_name_member);
+                break;
+            default:
+                tvMemberName.setText("");
+                tvMemberName.setBackgroundResource(0);
                 break;
         }
 
