@@ -28,12 +28,12 @@ import java.util.List;
 public class MyTeamManagerUserAdapter extends BaseQuickAdapter<MyTeamListItemModel, BaseViewHolder> {
     private MyTeamManagerUserGridAdapter myTeamManagerTopAdapter;
     /**
-     * There is one flag for the whole adapter. A tap on any row's progress text flips it, and the
-     * new value decides whether that row opens or closes.
+     * There is one flag for the whole adapter. A tap on a row's progress text sets it to the
+     * opposite of that row's state, and the new value decides whether that row opens or closes.
      */
     private Boolean clickArrow = false;
     /**
-     * This list is cleared and refilled on every bind before it is handed to a new grid adapter.
+     * A new list is made and filled on every bind before it is handed to a new grid adapter.
      */
     private List<MyTeamModel> belongList = new ArrayList<>();
 
@@ -47,9 +47,11 @@ public class MyTeamManagerUserAdapter extends BaseQuickAdapter<MyTeamListItemMod
         LinearLayoutCompat mLayoutCompat = helper.getView(R.id.ll_bottom_show);
 
         AppCompatTextView mTextView = helper.getView(R.id.tv_team_manage_user_progress);
+        mTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, item.isClick ? R.mipmap.my_team_manage_arrow_down : R.mipmap.my_team_manage_arrow, 0);
+        mLayoutCompat.setVisibility(item.isClick ? View.VISIBLE : View.GONE);
         // Replaces the listener left by the row this view showed before.
         mTextView.setOnClickListener(view -> {
-            clickArrow = !clickArrow;
+            clickArrow = !item.isClick;
             if (clickArrow) {
                 // Opening a row shows the down arrow and the panel. It then sends the member ID
                 // and row position under event code 101 so a subscriber can load the progress.
@@ -87,9 +89,13 @@ public class MyTeamManagerUserAdapter extends BaseQuickAdapter<MyTeamListItemMod
             // 45. Text that is not a number throws NumberFormatException.
             helper.setProgress(R.id.user_update_progress, Double.valueOf(item.getPlan().replace("%", "")).intValue());
             helper.setText(R.id.tv_sub_progress, item.getPlan());
+        } else {
+            helper.setProgress(R.id.user_update_progress, 0);
+            helper.setText(R.id.tv_sub_progress, "");
         }
         // Only svip and silver get a description, and only when both store number and team amount
-        // are present. Otherwise the view keeps its earlier text.
+        // are present. Otherwise the text is empty.
+        helper.setText(R.id.tv_team_manage_user_level_desc, "");
         if (level == CommonOb.MYCB_LEVEL.svip) {
             if (item.getStore_number() != null && item.getTeam_amount() != null) {
                 helper.setText(R.id.tv_team_manage_user_level_desc, new StringBuilder(mContext.getString(R.string.my_team_manager_item_list_desc)).append("推荐直属会员").append(item.getNormol_store_number()).append("人"));
@@ -107,7 +113,7 @@ public class MyTeamManagerUserAdapter extends BaseQuickAdapter<MyTeamListItemMod
 
         // Cells are added only for non-null fields, in this order: team amount, store number,
         // general count, vip count. The grid therefore has 0 to 4 cells.
-        belongList.clear();
+        belongList = new ArrayList<>();
         if (item.getTeam_amount() != null) {
             MyTeamModel amount = new MyTeamModel();
             amount.setTopText(mContext.getString(R.string.my_team_manager_item_list_team_money));
@@ -132,11 +138,12 @@ public class MyTeamManagerUserAdapter extends BaseQuickAdapter<MyTeamListItemMod
             vip_number.setBottomText(item.getVip_number());
             belongList.add(vip_number);
         }
-        // With no stats, no new grid adapter is set, and the RecyclerView keeps the one from an
-        // earlier bind.
+        // With no stats, the grid adapter from an earlier bind is removed.
         if (belongList != null && belongList.size() > 0) {
             myTeamManagerTopAdapter = new MyTeamManagerUserGridAdapter(R.layout.item_my_team_manager_page_dash, belongList);
             mRecyclerView.setAdapter(myTeamManagerTopAdapter);
+        } else {
+            mRecyclerView.setAdapter(null);
         }
     }
 }
