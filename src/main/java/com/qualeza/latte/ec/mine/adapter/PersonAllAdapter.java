@@ -305,6 +305,7 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
         if (mLevelType == CommonOb.MYCB_LEVEL.gold_vip){
             //金牌店铺布局
             helper.setGone(R.id.tv_renew_fee,true);
+            iv_user_questions.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_renew_fee,  new StringBuilder(20)
                     .append("绩效评定"));
             ConstraintLayout.LayoutParams layoutLevel2Params = (ConstraintLayout.LayoutParams) layoutLevel2.getLayoutParams();
@@ -475,7 +476,7 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
                 LattePreference.setAppFlag("fund_eye", false);
                 iv_eyes.setImageResource(R.mipmap.icon_fund_eye_open);
                 helper.setText(R.id.tv_all_total_money, String.valueOf(waitProfit));
-                helper.setText(R.id.tv_remain_money, TextUtils.isEmpty(remainMoney) ? "0.0" : remainMoney);
+                helper.setText(R.id.tv_remain_money, TextUtils.isEmpty(remainMoney) ? "0.0" : MoneyCaculateUtils.transFormatMoney(Double.valueOf(remainMoney).doubleValue()));
                 helper.setText(R.id.tv_lively_value, MoneyCaculateUtils.transFormatMoney(usableActiveDot.doubleValue()));
             } else {
                 LattePreference.setAppFlag("fund_eye", true);
@@ -502,7 +503,7 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
             if (LattePreference.getAppFlag("fund_eye_normal")) {
                 LattePreference.setAppFlag("fund_eye_normal", false);
                 iv_eyes_normal.setImageResource(R.mipmap.icon_fund_eye_open);
-                helper.setText(R.id.tv_normal_remain_money, TextUtils.isEmpty(remainMoney) ? "0.0" : remainMoney);
+                helper.setText(R.id.tv_normal_remain_money, TextUtils.isEmpty(remainMoney) ? "0.0" : MoneyCaculateUtils.transFormatMoney(Double.valueOf(remainMoney).doubleValue()));
                 helper.setText(R.id.tv_lively_value2, MoneyCaculateUtils.transFormatMoney(usableActiveDot.doubleValue()));
             } else {
                 LattePreference.setAppFlag("fund_eye_normal", true);
@@ -678,6 +679,7 @@ public class PersonAllAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
         recyclerHistory.setAdapter(serviceAdapter);
         // The listener receives the inner service adapter. Positions are positions in serviceData,
         // not in this adapter.
+        recyclerHistory.removeOnItemTouchListener(mServceClick);
         recyclerHistory.addOnItemTouchListener(mServceClick);
 
     }
