@@ -79,6 +79,7 @@ public class MineTeamMemberDataConvert extends DataConverter {
                 ENTITIES.addAll(entities);
 
             } catch (Exception e) {
+                ENTITIES.clear();
 
                 //头部
                 final MultipleItemEntity headerEntity = MultipleItemEntity.builder()
