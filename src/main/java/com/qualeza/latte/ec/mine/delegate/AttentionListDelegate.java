@@ -102,6 +102,9 @@ public class AttentionListDelegate extends BaseActivity {
         StatusBarUtil.StatusBarLightMode(this);
         setStatusBarHeight(mLayoutToolbar);
         mTvTitle.setText(getString(R.string.top_navigation_title_shop_flow_water));
+        initRecycle();
+        initShopTopAdapter();
+        getTopDataStatistics();
         // Titles must exist before the navigator asks getCount. The count request runs last and
         // replaces them.
         initTitles();
