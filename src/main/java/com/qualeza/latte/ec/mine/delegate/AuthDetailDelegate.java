@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -121,6 +122,10 @@ public class AuthDetailDelegate extends BaseActivity {
         // Passing true clears disk-cached files as well as the in-memory cache. This runs before
         // super.onDestroy.
         mWebView.clearCache(true);
+        if (mWebView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+        }
+        mWebView.destroy();
         super.onDestroy();
     }
 }
