@@ -106,6 +106,7 @@ public class BaseAttionGoodDelegate extends BaseFragment implements SwipeRefresh
         // calling here. For example, a third load-more sends page=4, pageSize=10.
         param.put("page", page);
         param.put("pageSize", 10);
+        final int requestPage = page;
         final Call call = RestClient.builder().url("v1/member/visitors-goods").params(param).success(new ISuccess() {
             @Override
             public void onSuccess(String response) {
@@ -144,7 +145,7 @@ public class BaseAttionGoodDelegate extends BaseFragment implements SwipeRefresh
 
                 // Page 1 replaces everything. A later page appends, or, if it is empty, ends
                 // load-more with the footer hidden.
-                if (page == 1) {
+                if (requestPage == 1) {
                     adapter.setNewData(datalist);
                 } else {
                     if (datalist.size() == 0) {
