@@ -234,8 +234,8 @@ public class BaseAttionlistDelegate extends BaseFragment implements BaseQuickAda
                             MultipleItemEntity entity = MultipleItemEntity.builder()
                                     .setField(CommonOb.MultipleFields.IMAGE_URL, pics[i])
                                     .setField(CommonOb.MultipleFields.TEXT, shareMini)
-                                    .setField(CommonOb.MultipleFields.NAME, profile.getName())
-                                    .setField(CommonOb.MultipleFields.TITLE, profile.getAvatar())
+                                    .setField(CommonOb.MultipleFields.NAME, profile != null ? profile.getName() : "")
+                                    .setField(CommonOb.MultipleFields.TITLE, profile != null ? profile.getAvatar() : "")
                                     .build();
                             shareDatas.add(entity);
                         }
