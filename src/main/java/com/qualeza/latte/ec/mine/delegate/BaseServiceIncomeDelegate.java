@@ -44,6 +44,7 @@ public class BaseServiceIncomeDelegate extends BaseFragment implements SwipeRefr
     private BaseServiceInComeAdapter mAdapter;
     private int type;//1-服务,2-推广,3-累计
     private int date;
+    private int mRequestSeq;
     private IntegralReuleWindow mReuleWindow;
     private AppCompatTextView mTvDirectMoney,mTvSilverMoney, mTvGoldMoney, mTvTotalMoney;
     private IconTextView mIconTextView;
@@ -94,6 +95,7 @@ public class BaseServiceIncomeDelegate extends BaseFragment implements SwipeRefr
     private void getData() {
         mAdapter.getData().clear();
         mAdapter.notifyDataSetChanged();
+        final int seq = ++mRequestSeq;
         Call call = RestClient.builder()
                 .url("v1/member/new-profit")
                 .params("date_type", date)
@@ -101,6 +103,9 @@ public class BaseServiceIncomeDelegate extends BaseFragment implements SwipeRefr
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // The binding sets this field to null on unbind, and the response can
                         // arrive after that.
                         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
