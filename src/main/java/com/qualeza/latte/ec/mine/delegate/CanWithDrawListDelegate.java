@@ -41,9 +41,11 @@ public class CanWithDrawListDelegate extends BaseFragment implements BaseQuickAd
     @BindView(R2.id.swipeRefreshLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     /**
-     * 1-based. onLoadMoreRequested advances it before each further request, and nothing resets it.
+     * 1-based. onLoadMoreRequested sets it to the page after the last loaded one, and onBindView
+     * resets it.
      */
     private int page = 1;
+    private int loadedPage = 0;
     private FreezeIncomeAdapter mAdapter;
 
     public static CanWithDrawListDelegate newInstance(){
@@ -79,6 +81,8 @@ public class CanWithDrawListDelegate extends BaseFragment implements BaseQuickAd
                 mContext.startActivity(MineTeamOrderDetailActivity.newInstance(mContext,order_id));
             }
         });
+        page = 1;
+        loadedPage = 0;
         getList();
     }
 
@@ -123,6 +127,7 @@ public class CanWithDrawListDelegate extends BaseFragment implements BaseQuickAd
                             }
                         } else {
                             mAdapter.loadMoreComplete();
+                            loadedPage = page;
                             if (page == 1) {
                                 mAdapter.setNewData(entityList);
                                 mAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
@@ -141,7 +146,7 @@ public class CanWithDrawListDelegate extends BaseFragment implements BaseQuickAd
 
     @Override
     public void onLoadMoreRequested() {
-        page ++;
+        page = loadedPage + 1;
         getList();
     }
 }
