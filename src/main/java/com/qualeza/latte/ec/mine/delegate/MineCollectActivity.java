@@ -42,6 +42,7 @@ import retrofit2.Call;
 public class MineCollectActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     private MineCollectAdapter mAdapter;
     private int page = 1;
+    private int loadedPage = 0;
     private boolean isRefresh;
 
 
@@ -72,8 +73,8 @@ public class MineCollectActivity extends BaseActivity implements SwipeRefreshLay
     protected void onBindView(Bundle savedInstanceState) {
         setStatusBarHeight(layoutToolbar);
         tvTitle.setText("收藏");
-        getList();
         initRecyclerView();
+        getList();
 
     }
 
@@ -99,6 +100,7 @@ public class MineCollectActivity extends BaseActivity implements SwipeRefreshLay
                         if (newDatas.size() == 0) {
                             mAdapter.loadMoreEnd();
                             if (page == 1) {
+                                loadedPage = 1;
                                 mAdapter.setNewData(newDatas);
                                 // When the rows don't fill the screen, this stops the load-more
                                 // footer from firing at once.
@@ -106,6 +108,7 @@ public class MineCollectActivity extends BaseActivity implements SwipeRefreshLay
                             }
                         } else {
                             mAdapter.loadMoreComplete();
+                            loadedPage = page;
                             // Page 1 is a fresh load or refresh, so it replaces the rows. Later
                             // pages append to them.
                             if (page == 1) {
@@ -180,8 +183,8 @@ public class MineCollectActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request, so the callback sees the new page number.
-        page++;
+        // The page after the last loaded one is set before the request, so the callback sees the new page number.
+        page = loadedPage + 1;
         getList();
     }
 
