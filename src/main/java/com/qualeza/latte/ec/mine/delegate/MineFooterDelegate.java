@@ -252,6 +252,7 @@ public class MineFooterDelegate extends BaseActivity implements SwipeRefreshLayo
         // end check start over.
         page = 1;
         mIconAll.setChecked(false);
+        isSelectAll = false;
         mCurrentCount = 0;
         getMineFooter();
     }
