@@ -192,6 +192,8 @@ public class MineHighLevelAddActivity extends BaseActivity implements SearchView
                         // empty.
                         if (data == null || TextUtils.isEmpty(name)) {
                             mLayoutEmpty.setVisibility(View.VISIBLE);
+                            mAdapter.setNewData(new ArrayList<MultipleItemEntity>());
+                            return;
                         } else {
                             mLayoutEmpty.setVisibility(View.GONE);
                         }
