@@ -72,6 +72,7 @@ public class MineIntegralDelegate extends BaseActivity implements BaseQuickAdapt
     private int mPage = 1;
     private MineIntegralAdapter adapter;
     private String mRule;
+    private int mLoadGen;
 
     public static Intent newInstance(Context context) {
         return new Intent(context, MineIntegralDelegate.class);
@@ -101,8 +102,8 @@ public class MineIntegralDelegate extends BaseActivity implements BaseQuickAdapt
     }
 
     private void showRuleWindow() {
-        // The window is created once, with mRule as it is at the first tap. It stays null before
-        // the first page arrives, and later changes are not passed to an existing window.
+        // The window is created with mRule as it is at the tap. It stays null before the first
+        // page arrives, and a new page 1 drops the window so the next tap shows the new rule.
         if (mReuleWindow == null) {
             mReuleWindow = new IntegralReuleWindow(mContext, mRule, null);
             mReuleWindow.setPopupGravity(Gravity.BOTTOM);
@@ -126,6 +127,7 @@ public class MineIntegralDelegate extends BaseActivity implements BaseQuickAdapt
 
     private void getData() {
         String u = "v1/integration/points-page";
+        final int gen = mLoadGen;
         Call call = RestClient.builder()
                 .url(u)
                 .params("page", mPage)
@@ -133,6 +135,9 @@ public class MineIntegralDelegate extends BaseActivity implements BaseQuickAdapt
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (gen != mLoadGen) {
+                            return;
+                        }
                         JSONObject parseObject = JSON.parseObject(response);
                         JSONObject data = parseObject.getJSONObject("data");
                         // Balance and rule are read only from page 1. Later pages only add detail
@@ -140,6 +145,7 @@ public class MineIntegralDelegate extends BaseActivity implements BaseQuickAdapt
                         if (mPage == 1) {
                             int integral = data.getIntValue("integral");
                             mRule = data.getString("integralRule");
+                            mReuleWindow = null;
                             mTvIntegral.setText(String.valueOf(integral));
                         }
                         JSONArray detailsArr = data.getJSONArray("pointDetails");
@@ -201,6 +207,7 @@ public class MineIntegralDelegate extends BaseActivity implements BaseQuickAdapt
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    mLoadGen++;
                     mPage = 1;
                     getData();
                 }
