@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -200,9 +201,13 @@ public class MinePerformDelegate extends BaseActivity implements FillterWithType
             builder.loader(mContext);
         }
 
+        final String requestId = id_2;
         Call call = builder.success(new ISuccess() {
             @Override
             public void onSuccess(String response) {
+                if (!TextUtils.equals(requestId, id_2)) {
+                    return;
+                }
                 isFirstList = false;
 
 
