@@ -43,6 +43,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import me.jessyan.autosize.utils.LogUtils;
 
@@ -160,10 +161,10 @@ public class MineProfileDelegate extends BaseFragment implements
     }
 
     /**
-     * Parses the server totals with the default locale's grouping. In an English locale "1,234.5"
-     * gives 1234.5.
+     * Parses the server totals with dot-decimal, comma-grouped number format, whatever the device
+     * locale: "1,234.5" gives 1234.5.
      */
-    NumberFormat numberFormat = NumberFormat.getInstance();
+    NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
 
     @Override
     public void onResume() {
@@ -201,6 +202,7 @@ public class MineProfileDelegate extends BaseFragment implements
      * filled at a time, as set by onSureClick and reset.
      */
     private void getList() {
+        final int requestPage = page;
         Call get = RestClient.builder()
                 .url("v1/member/profit-group")
                 .loader(mContext)
@@ -217,6 +219,10 @@ public class MineProfileDelegate extends BaseFragment implements
                         // The response can arrive after unbind() has nulled the view fields.
                         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                             mSwipeRefreshLayout.setRefreshing(false);
+                        }
+                        // A response for a page other than the current one is outdated.
+                        if (requestPage != page) {
+                            return;
                         }
 
                         JSONObject jsonObject = JSON.parseObject(response);
