@@ -477,12 +477,20 @@ public class MineTeamDelegate2 extends BaseActivity implements FilterWidget.OnFi
         mCalls.add(call);
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         if (event.getAction().equals("sign_in")) {
             // Refreshes 500ms after a "sign_in" event rather than immediately.
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     onRefresh();
