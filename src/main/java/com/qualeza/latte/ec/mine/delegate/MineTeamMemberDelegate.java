@@ -79,6 +79,10 @@ public class MineTeamMemberDelegate extends LatteDelegate implements SwipeRefres
      * Ensures the load-more listener is registered only once, on the first successful response.
      */
     private boolean isSetting;
+    /**
+     * Bumped on every restart from page 1, so responses to earlier requests are dropped.
+     */
+    private int mLoadGeneration;
 
     public static MineTeamMemberDelegate newInstance() {
         return new MineTeamMemberDelegate();
@@ -106,6 +110,7 @@ public class MineTeamMemberDelegate extends LatteDelegate implements SwipeRefres
 
 
     private void getData() {
+        final int generation = mLoadGeneration;
         Call call = RestClient.builder()
                 .url("v1/member/my-team")
                 .params("page", page)
@@ -114,6 +119,9 @@ public class MineTeamMemberDelegate extends LatteDelegate implements SwipeRefres
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
@@ -188,6 +196,7 @@ public class MineTeamMemberDelegate extends LatteDelegate implements SwipeRefres
     public void onRefresh() {
         // Restarting at page 1 makes the response replace the list rather than append to it.
         page = 1;
+        mLoadGeneration++;
         getData();
     }
 
