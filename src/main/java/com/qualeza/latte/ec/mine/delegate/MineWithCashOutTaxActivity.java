@@ -132,7 +132,7 @@ public class MineWithCashOutTaxActivity extends BaseActivity implements TextWatc
     AppCompatTextView btnSure;
 
     public static Intent newInstance(Context context) {
-        return new Intent(context, MineWithDrawShopDelegate.class);
+        return new Intent(context, MineWithCashOutTaxActivity.class);
     }
 
     @OnClick(R2.id.mIconBack)
@@ -555,8 +555,8 @@ public class MineWithCashOutTaxActivity extends BaseActivity implements TextWatc
                         }
                     }
 
-                    // Highlights bank when it is visible and Alipay otherwise. Only the selection
-                    // visuals change here.
+                    // Highlights bank when it is visible and Alipay otherwise. The Alipay branch
+                    // also switches type to match.
                     if (layout_bank.getVisibility() == View.VISIBLE) {
                         layout_bank.setSelected(true);
                         layout_alipay.setSelected(false);
@@ -568,6 +568,7 @@ public class MineWithCashOutTaxActivity extends BaseActivity implements TextWatc
                         layout_alipay.setSelected(true);
                         iv_bank_select.setVisibility(View.GONE);
                         iv_ali_select.setVisibility(View.VISIBLE);
+                        MineWithCashOutTaxActivity.this.type = PAY_ALI;
                     }
 
 
@@ -770,7 +771,7 @@ public class MineWithCashOutTaxActivity extends BaseActivity implements TextWatc
 
         // Accepts exactly 11 digits with prefix 13x, 145, 147, 15x except 154, 16x, 17x except
         // 179, 18x or 19x. For example, "13812345678" passes and "15412345678" fails.
-        final String REGEX_MOBILE_SIMPLE = "^((19[0-9])|(16[0-9])|(13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(147)|(145))\\d{8}$";
+        final String REGEX_MOBILE_SIMPLE = "^((19[0-9])|(16[0-9])|(13[0-9])|(15[0-35-9])|(18[0-9])|(17[0-8])|(147)|(145))\\d{8}$";
 
 
         Pattern p = Pattern.compile(REGEX_MOBILE_SIMPLE);
