@@ -172,9 +172,10 @@ public class MineWithDrawDelegate extends BaseActivity implements TextWatcher {
             showMessage("请输入账户姓名");
             return;
         }
-        // With type 3, cardNumber is cleared, so open_name goes out empty. With type 2, it keeps
-        // whatever the bank list or the way_choose event stored.
+        // With type 3, cardNumber is cleared, so open_name goes out empty. With type 2, it takes
+        // the account typed into the account field.
         if (type == 2) {
+            cardNumber = mEdtAccount.getText().toString();
             result = "支付宝：" + cardNumber;
         } else if (type == 3) {
             cardNumber = "";
