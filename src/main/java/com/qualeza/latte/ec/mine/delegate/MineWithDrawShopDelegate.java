@@ -273,7 +273,7 @@ public class MineWithDrawShopDelegate extends BaseActivity implements TextWatche
 
         jia_xin_id_card= et_input_id_card.getText().toString();
 
-        if(type=="9" || type==jia_pay_ali ){
+        if(PAY_ALI.equals(type) || jia_pay_ali.equals(type)){
             // For Alipay and WeChat the typed account is kept in bankName, not a bank name.
             realName = mEddtAccountName.getText().toString();
             bankName = mEdtAccount.getText().toString();
@@ -287,7 +287,7 @@ public class MineWithDrawShopDelegate extends BaseActivity implements TextWatche
                 return;
             }
 
-        }else if(type=="7" || type==jia_pay_bank){
+        }else if(PAY_BANK.equals(type) || jia_pay_bank.equals(type)){
             realName = mEdtRealName.getText().toString();
             cardNumber = mEddtBankNumber.getText().toString();
             bankName = mEdtBankName.getText().toString();
@@ -304,7 +304,7 @@ public class MineWithDrawShopDelegate extends BaseActivity implements TextWatche
                 return;
             }
             result = "银行卡：" + cardNumber;
-        }else if(type=="8" || type==jia_pay_wx ){
+        }else if(PAY_WX.equals(type) || jia_pay_wx.equals(type)){
             realName = mEddtAccountName.getText().toString();
             bankName = mEdtAccount.getText().toString();
             result = "微信：" + bankName;
@@ -521,7 +521,7 @@ public class MineWithDrawShopDelegate extends BaseActivity implements TextWatche
                             }
                         } else {
                             // Any other error text is read as a JSON ResultModel. Text that fails
-                            // to parse is only printed, so the user sees nothing.
+                            // to parse is shown to the user as it is.
                             Gson gson = new Gson();
                             try {
                                 ResultModel resultModel = gson.fromJson(msg, ResultModel.class);
@@ -531,6 +531,7 @@ public class MineWithDrawShopDelegate extends BaseActivity implements TextWatche
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showMessage(msg);
                             }
                         }
                     }
@@ -701,7 +702,7 @@ public class MineWithDrawShopDelegate extends BaseActivity implements TextWatche
     }
 
     private void initPayType(List<JiaXinTangPayWayModel> data) {
-        int size = data.size();
+        int size = data == null ? 0 : data.size();
         boolean existAliPay = false;
         // Uses the same selection rule as getPayMethod with codes 11 to 13. An enabled Alipay
         // always wins; otherwise the last enabled bank or WeChat row does.
