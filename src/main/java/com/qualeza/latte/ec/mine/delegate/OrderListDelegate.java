@@ -136,7 +136,7 @@ public class OrderListDelegate extends BaseFragment implements BaseQuickAdapter.
                 if (type != 5) {//5：商品订单项
                     int size = adapter.getData().size();
                     for (int i = position; i < size; i++) {
-                        adapter.getItemViewType(i);
+                        type = adapter.getItemViewType(i);
                         if (type == 5) {
                             position = i;
                             break;
@@ -369,9 +369,9 @@ public class OrderListDelegate extends BaseFragment implements BaseQuickAdapter.
                     public void onSuccess(String response) {
                         showMessage("取消订单成功");
                         EventBus.getDefault().post(new MessageEvent("order_cancel", "h"));
-                        // Unlike getOrderCancel, this removes only the single row at postion, not
-                        // its group.
-                        mAdapter.remove(postion);
+                        // Like getOrderCancel, this removes the row at postion together with its
+                        // group.
+                        removeItem(postion);
 
                     }
                 })
