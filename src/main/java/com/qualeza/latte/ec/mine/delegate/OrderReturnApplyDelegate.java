@@ -614,7 +614,7 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                         try {
                             // The new after-sale id is read from "data". If that fails, the
                             // server's "message" is shown and the page stays open.
-                            int id = JSON.parseObject(response).getIntValue("data");
+                            int id = JSON.parseObject(response).getInteger("data");
 
 
                             // The event is posted and the success page is started before this page
@@ -799,9 +799,9 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                                 // Steps back one slot so the new image lands ahead of the trailing
                                 // add tile. With only the add tile present (count 1), the first
                                 // image goes to index 0 and the tile moves to index 1.
-                                itemCount = itemCount > 0 ? itemCount - 1 : itemCount;
-                                mPictures.add(itemCount, entity);
-                                mAdapter.notifyItemChanged(itemCount);
+                                int position = itemCount > 0 ? itemCount - 1 + i : i;
+                                mPictures.add(position, entity);
+                                mAdapter.notifyItemInserted(position);
                                 //增加一个本地的
                                 mLocalMedia.add(media);
                             }
@@ -811,7 +811,7 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                             // back.
                             if (size == mMaxPicture + 1) {
                                 mAdapter.getData().remove(mAdapter.getData().size() - 1);
-                                mAdapter.notifyItemRemoved(mAdapter.getData().size() - 1);
+                                mAdapter.notifyItemRemoved(mAdapter.getData().size());
                             }
                         } else {
                             int itemCount = mVideoAdapter.getItemCount();
@@ -870,8 +870,8 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                             e.printStackTrace();
                         }
                         // If compression throws URISyntaxException, this returns null. RxJava 2
-                        // does not allow null from map, so the error consumer runs and only stops
-                        // the loader.
+                        // does not allow null from map, so the error consumer runs, stops the
+                        // loader and shows a message.
                         return filePath;
                     }
                 })
@@ -948,7 +948,7 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                                             // attached.
                                             if (size == 1 + 1) {
                                                 mVideoAdapter.getData().remove(mVideoAdapter.getData().size() - 1);
-                                                mVideoAdapter.notifyItemRemoved(mVideoAdapter.getData().size() - 1);
+                                                mVideoAdapter.notifyItemRemoved(mVideoAdapter.getData().size());
                                             }
                                         }
                                     }
@@ -962,6 +962,7 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LatteLoader.newInstace().stopLoading();
+                        showMessage("视频处理失败");
                     }
                 });
     }
