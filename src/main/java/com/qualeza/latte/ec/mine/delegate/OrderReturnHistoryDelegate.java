@@ -1,6 +1,7 @@
 package com.qualeza.latte.ec.mine.delegate;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -209,9 +210,9 @@ public class OrderReturnHistoryDelegate extends BaseFragment implements BaseQuic
                             // page unchanged, so the next try asks for the same page.
                             page++;
                         }
-                        // The search bar is hidden whenever the empty view is showing, including
-                        // after a search with no hits.
-                        if(mAdapter.getEmptyViewCount()==1){
+                        // The search bar is hidden when the empty view is showing without a
+                        // search, and stays visible after a search with no hits.
+                        if(mAdapter.getEmptyViewCount()==1 && TextUtils.isEmpty(keywords)){
                             ll_top_search.setVisibility(View.GONE);
                         }else{
                             ll_top_search.setVisibility(View.VISIBLE);
@@ -269,6 +270,10 @@ public class OrderReturnHistoryDelegate extends BaseFragment implements BaseQuic
         // Resets paging but keeps keywords, so a pull-to-refresh repeats the last search.
         page = 1;
         mCurrentCount = 0;
+        // The loader shows progress, so the swipe indicator is released here.
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         getHistoryList();
     }
 
