@@ -1,6 +1,7 @@
 package com.qualeza.latte.ec.mine.delegate;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -62,6 +63,10 @@ public class OrderReturnListDelegate extends BaseFragment implements BaseQuickAd
      * Rows received so far. Paging ends once this reaches the server's count.
      */
     private int mCurrentCount = 0;
+    /**
+     * Incremented by onRefresh. Responses to requests sent before it are ignored.
+     */
+    private int mRequestId = 0;
     private boolean isRefresh;
 
     private String keywords="";
@@ -134,6 +139,7 @@ public class OrderReturnListDelegate extends BaseFragment implements BaseQuickAd
      */
     public void getList() {
 
+        final int requestId = mRequestId;
         final Call call = RestClient.builder()
                 .loader(_mActivity)
                 .url("v1/sales/list")
@@ -143,6 +149,9 @@ public class OrderReturnListDelegate extends BaseFragment implements BaseQuickAd
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestId != mRequestId) {
+                            return;
+                        }
                         if (mSwipeRefreshLayout != null &&
                                 mSwipeRefreshLayout.isRefreshing()) {
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -192,8 +201,8 @@ public class OrderReturnListDelegate extends BaseFragment implements BaseQuickAd
                                 page++;
                             }
                         }
-                        // The search bar is hidden whenever the empty view is showing.
-                        if(mAdapter.getEmptyViewCount()==1){
+                        // The search bar is hidden when the empty view is showing and no search is active.
+                        if(mAdapter.getEmptyViewCount()==1 && TextUtils.isEmpty(keywords)){
                             ll_top_search.setVisibility(View.GONE);
                         }else{
                             ll_top_search.setVisibility(View.VISIBLE);
@@ -214,6 +223,7 @@ public class OrderReturnListDelegate extends BaseFragment implements BaseQuickAd
     @Override
     public void onRefresh() {
         // Keeps keywords, so a refresh repeats the current search.
+        mRequestId++;
         page = 1;
         mCurrentCount = 0;
         getList();
