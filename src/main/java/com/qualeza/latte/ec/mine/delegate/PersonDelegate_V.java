@@ -106,6 +106,7 @@ public class PersonDelegate_V extends BaseFragment implements SwipeRefreshLayout
     private UserProfile profile;
 
     private Bitmap shareMini;
+    private int mShareMiniUserId;
     private String mShareUserName = "", mShareAvatar = "";
     private int mServiceIndex = -1;
     private List<String> mShareImgs = new ArrayList<>();
@@ -509,9 +510,8 @@ public class PersonDelegate_V extends BaseFragment implements SwipeRefreshLayout
                     // fields survive on position 0.
                     mAdapter.setData(0, itemEntityHeader);
 
-                    // Share images are appended, never replaced. Only onRefresh clears mShareImgs
-                    // first, so calls from onBindView and onMessageEvent add the same images
-                    // again.
+                    // Each stats response replaces the share images.
+                    mShareImgs.clear();
                     JSONArray shareImgsArray = data.getJSONArray("share_imgs");
                     int len = shareImgsArray == null ? 0 : shareImgsArray.size();
                     for (int i = 0; i < len; i++) {
@@ -609,9 +609,10 @@ public class PersonDelegate_V extends BaseFragment implements SwipeRefreshLayout
         String weChart = (String) Latte.getConfiguration(ConfigKeys.API_HOST) + "h5/index.html" + "?uid=" + userId;
         // The QR bitmap is 100 by 100 and is cached in shareMini after the first build.
         shareMini = QRCodeUtil.createQRCodeBitmap(weChart, 100, 100, "UTF-8", "H", "1", Color.BLACK, Color.WHITE);
+        mShareMiniUserId = userId;
         // One share entry is added per share image, and all entries reuse the same QR bitmap. For
-        // example, 3 images give 3 entries. shareDatas is never cleared, so every call adds
-        // another full set.
+        // example, 3 images give 3 entries. shareDatas is rebuilt on every call.
+        shareDatas.clear();
         for (int i = 0, len = mShareImgs.size(); i < len; i++) {
             MultipleItemEntity multipleItemEntity = MultipleItemEntity.builder()
                     .setField(CommonOb.MultipleFields.IMAGE_URL, mShareImgs.get(i))
@@ -625,10 +626,10 @@ public class PersonDelegate_V extends BaseFragment implements SwipeRefreshLayout
     }
 
     public void onLayoutQrClick() {
-        // The QR bitmap and share entries are built only on the first click. Later clicks reuse
-        // shareDatas as it is, including the name and avatar that getShareMemberInfo has written
-        // into it since.
-        if (null == shareMini) {
+        // The QR bitmap and share entries are rebuilt when the user id or share images changed.
+        // Otherwise clicks reuse shareDatas as it is, including the name and avatar that
+        // getShareMemberInfo has written into it since.
+        if (null == shareMini || mShareMiniUserId != userId || shareDatas.size() != mShareImgs.size()) {
             qrCode(true);
         } else {
             showShareWindow();
@@ -696,8 +697,9 @@ public class PersonDelegate_V extends BaseFragment implements SwipeRefreshLayout
         // onRefresh below calls requestBrilliantShop again, so each resume sends this request
         // twice.
         requestBrilliantShop();
-        // This subscription is added on every resume and is released only by
-        // compositeDisposable.clear() in onDestroy.
+        // The previous subscription is released before a new one is added on each resume, and
+        // compositeDisposable.clear() in onDestroy releases the last one.
+        compositeDisposable.clear();
         Disposable disposable = RxBus.getDefault().toObservable(100, String.class)
                 .subscribe(new Consumer<String>() {
                     @Override
