@@ -313,13 +313,17 @@ public class ReturnDetailDelegate extends BaseActivity {
                                 cl_address.setVisibility(View.VISIBLE);
                                 tv_address_value.setText(receiver_address);
                             }
-                            // These rows are only ever hidden here, never shown again. A reload
-                            // cannot bring them back within this screen.
+                            // These rows are shown or hidden from the receiver fields on every
+                            // load.
                             if (TextUtils.isEmpty(receiver_name)) {
                                 mLayoutUser.setVisibility(View.GONE);
+                            } else {
+                                mLayoutUser.setVisibility(View.VISIBLE);
                             }
                             if (TextUtils.isEmpty(receiver_mobile)) {
                                 mLayoutPhone.setVisibility(View.GONE);
+                            } else {
+                                mLayoutPhone.setVisibility(View.VISIBLE);
                             }
                             int status = sales.getIntValue("status");
                             int type = sales.getIntValue("type");
@@ -516,6 +520,7 @@ public class ReturnDetailDelegate extends BaseActivity {
         JSONArray imgs = sales.getJSONArray("imgs");
         String video = sales.getString("video");
         mPictures.clear();
+        mLocalMedia.clear();
         int size = imgs.size();
         List<MultipleItemEntity> pictures = new ArrayList<>();
         for (int i = 0; i < size; i++) {
@@ -776,7 +781,7 @@ public class ReturnDetailDelegate extends BaseActivity {
                         // gives 6.
                         if (mPictures.size() == mMaxPictureNumber + 1) {
                             mAdapter.getData().remove(mAdapter.getData().size() - 1);
-                            mAdapter.notifyItemRemoved(mAdapter.getData().size() - 1);
+                            mAdapter.notifyItemRemoved(mAdapter.getData().size());
                         }
                     }
                 })
@@ -846,13 +851,13 @@ public class ReturnDetailDelegate extends BaseActivity {
                                             .build();
                                     pictures.add(entity);
                                     mLocalMedia.add(localMedia);
-                                    ///itemCount-1 减去 加号项
-                                    mPictures.addAll(itemCount - 1, pictures);
-                                    mAdapter.notifyDataSetChanged();
-                                    if (mPictures.size() == mMaxPictureNumber + 1) {
-                                        mAdapter.getData().remove(mAdapter.getData().size() - 1);
-                                        mAdapter.notifyItemRemoved(mAdapter.getData().size() - 1);
-                                    }
+                                }
+                                ///itemCount-1 减去 加号项
+                                mPictures.addAll(itemCount - 1, pictures);
+                                mAdapter.notifyDataSetChanged();
+                                if (mPictures.size() == mMaxPictureNumber + 1) {
+                                    mAdapter.getData().remove(mAdapter.getData().size() - 1);
+                                    mAdapter.notifyItemRemoved(mAdapter.getData().size());
                                 }
                             }
                         })
