@@ -83,6 +83,10 @@ public class SalesListDelegate extends LatteDelegate implements SwipeRefreshLayo
      */
     private int mLastId = 0;
     /**
+     * Incremented on every reload from the first page; responses from earlier requests are dropped.
+     */
+    private int mListSerial = 0;
+    /**
      * Guards the one-time setup of load-more and the empty view, which happens on the first
      * successful response.
      */
@@ -192,6 +196,7 @@ public class SalesListDelegate extends LatteDelegate implements SwipeRefreshLayo
     private void getList() {
         // Requests one page of sales records for the chosen range. The date param has the form
         // "start~end".
+        final int serial = mListSerial;
         final Call call = RestClient.builder()
                 .url("v1/member/sales-record")
                 .params("id", mLastId)
@@ -199,6 +204,9 @@ public class SalesListDelegate extends LatteDelegate implements SwipeRefreshLayo
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (serial != mListSerial) {
+                            return;
+                        }
                         // The null checks matter because a response may arrive after unbind has
                         // set the views to null.
                         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
@@ -362,6 +370,7 @@ public class SalesListDelegate extends LatteDelegate implements SwipeRefreshLayo
         // Resetting the cursor makes the next response replace the list instead of appending to
         // it.
         mLastId = 0;
+        mListSerial++;
         getList();
     }
 
