@@ -64,8 +64,8 @@ public class SendBackDelegate extends BaseActivity {
      */
     private int contentIndex = -1;
     /**
-     * Set when the company field is tapped before the picker exists. It is never reset, so every
-     * later successful load also opens the picker.
+     * Set when the company field is tapped before the picker exists. It is reset once the picker
+     * has been opened for that tap.
      */
     private boolean isShow;
 
@@ -172,6 +172,7 @@ public class SendBackDelegate extends BaseActivity {
                         // A missing items array counts as an empty list.
                         final int size = null == items ? 0 : items.size();
                         // Both lists are cleared together so their indices stay aligned.
+                        final String chosen = contentIndex == -1 ? null : ids.get(contentIndex);
                         names.clear();
                         ids.clear();
                         for (int i = 0; i < size; i++) {
@@ -180,6 +181,10 @@ public class SendBackDelegate extends BaseActivity {
                             final String id = object.getString("express_code");
                             names.add(name);
                             ids.add(id);
+                        }
+                        contentIndex = null == chosen ? -1 : ids.indexOf(chosen);
+                        if (null != chosen && contentIndex == -1) {
+                            mTvCompany.setText("");
                         }
                         if (names.size() > 0) {
                             initContent();
@@ -221,6 +226,7 @@ public class SendBackDelegate extends BaseActivity {
                 .build();
         mOptionsPickerView.setPicker(names);
         if (isShow) {
+            isShow = false;
             mOptionsPickerView.show();
         }
     }
