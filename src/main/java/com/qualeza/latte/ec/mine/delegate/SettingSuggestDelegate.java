@@ -345,6 +345,7 @@ public class SettingSuggestDelegate  extends BaseActivity {
                    // removed.
                    if (bean.getItemType()!=3){
                        addPictureItem();
+                       mAdapter.notifyItemInserted(mAdapter.getData().size()-1);
                    }
 
                 }
