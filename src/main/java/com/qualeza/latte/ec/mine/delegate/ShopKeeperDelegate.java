@@ -118,6 +118,7 @@ public class ShopKeeperDelegate extends BaseActivity implements BaseQuickAdapter
         mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mAdapter = new ShopKeeperAdapter(mConvert.convert());
         mRecyclerView.setAdapter(mAdapter);
+        mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.addOnItemTouchListener(new ShopKeeperClickListener(this));
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -155,7 +156,7 @@ public class ShopKeeperDelegate extends BaseActivity implements BaseQuickAdapter
                         // pages close the loading state and append.
                         if (mPage == 1) {
                             mAdapter.setNewData(entities);
-                        } else {
+                        } else if (entities.size() > 0) {
                             mAdapter.loadMoreComplete();
                             mAdapter.addData(entities);
                         }
