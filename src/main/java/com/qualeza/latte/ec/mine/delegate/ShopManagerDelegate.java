@@ -158,6 +158,9 @@ public class ShopManagerDelegate extends BaseActivity {
     public void onAvtarClick() {
         // The picture type is set before the picker opens, because the upload callback reads it
         // later.
+        if (type == 1) {
+            return;
+        }
         pictureType = CHOOSE_REQUEST_AVATAR;
         pickerAvatar();
     }
@@ -243,14 +246,14 @@ public class ShopManagerDelegate extends BaseActivity {
             mEdtPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Both dialing and the prompt use the text as displayed, so a masked number is
-                    // passed as shown.
+                    // The prompt uses the text as displayed, while dialing uses the unmasked
+                    // number held in phone.
                     new AlertDialog.Builder(mContext).setMessage("是否拨打 " + mEdtPhone.getText().toString() + "?")
                             .setPositiveButton("拨打", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    callPhone(mEdtPhone.getText().toString());
+                                    callPhone(phone);
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
