@@ -98,6 +98,7 @@ public class TestAttionlistDelegate extends BaseActivity implements BaseQuickAda
 
     }
     private void getFanList(){
+        final int requestPage = page;
         Call call = RestClient.builder()
                 .url("v1/member/regmember")
                 .params("page",page)
@@ -105,6 +106,8 @@ public class TestAttionlistDelegate extends BaseActivity implements BaseQuickAda
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        // A response for a page other than the one now expected is stale.
+                        if (requestPage != page) return;
                         // The spinner only runs for pull-to-refresh. The null check covers a
                         // response that arrives after the fields have been unbound.
                         if(mSwipeRefreshLayout!=null && mSwipeRefreshLayout.isRefreshing())
