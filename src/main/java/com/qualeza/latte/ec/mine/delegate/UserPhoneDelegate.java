@@ -171,6 +171,10 @@ public class UserPhoneDelegate extends BaseActivity implements ITimerListener {
             showMessage("验证码不能为空");
             return;
         }
+        if (TextUtils.isEmpty(mEdtCode.getText())) {
+            showMessage("验证码不能为空");
+            return;
+        }
         Call call = RestClient.builder()
                 .url("v1/setting/phone-first")
                 .loader(_mActivity)
@@ -293,6 +297,15 @@ public class UserPhoneDelegate extends BaseActivity implements ITimerListener {
                 .build()
                 .get();
         mCalls.add(call);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
