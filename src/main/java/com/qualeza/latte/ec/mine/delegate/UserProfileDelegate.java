@@ -583,7 +583,7 @@ public class UserProfileDelegate extends BaseActivity implements OnAddressSelect
     }
 
     private void uploadImage(List<String> paths) {
-        RestClient.builder()
+        Call call = RestClient.builder()
                 .url("v1/index/upload-files")
                 .loader(_mActivity)
                 .name("wechat_image")
@@ -602,6 +602,7 @@ public class UserProfileDelegate extends BaseActivity implements OnAddressSelect
                 .error(new GlobleError())
                 .build()
                 .uploads();
+        mCalls.add(call);
     }
 
 
