@@ -204,8 +204,13 @@ public class UserResetPasswordDelegate extends BaseActivity implements ITimerLis
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // mTvSend is null once the bindings are released, so a late tick does nothing.
-                if(mTvSend!=null) {
+                // mTvSend is null once the bindings are released, so a late tick only stops the timer.
+                if(mTvSend==null) {
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                        mTimer = null;
+                    }
+                } else {
                     mTvSend.setClickable(false);
                     mTvSend.setText(MessageFormat.format("重新发送{0}s", mCount));
                     // Example: the first tick shows 60s and later ticks count down to 0s. Then
