@@ -85,7 +85,7 @@ public class WebUrlDelegate extends BaseActivity {
             token = profile.getAccessToken();
         }
         // the page expects the user's access token as a query parameter
-        if (!TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(token)) {
             if (url.contains("?")) {
                 url = url + "&accessToken=" + token;
             } else {
@@ -120,6 +120,7 @@ public class WebUrlDelegate extends BaseActivity {
     @Override
     public void onDestroy() {
         mWebView.clearCache(true);
+        mWebView.destroy();
         super.onDestroy();
     }
 }
