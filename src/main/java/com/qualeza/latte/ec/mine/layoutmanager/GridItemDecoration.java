@@ -38,7 +38,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             outRect.left = column * spacing / spanCount;
             outRect.right = spacing - (column + 1) * spacing / spanCount;
             if (position >= spanCount) {
-                outRect.top = spacing + 5;
+                outRect.top = spacing;
             }
         }
     }
