@@ -33,7 +33,7 @@ public class ApplyRepository extends BaseRepository<String> {
         // them that is being observed.
         return Transformations.switchMap(liveData, input -> {
             MutableLiveData<BaseModel<StepBrilliantOneModel>> mutableLiveData=new MutableLiveData<>();
-            BaseModel<StepBrilliantOneModel> model= new Gson().fromJson(input,new TypeToken<BaseModel<List<StepBrilliantOneModel>>>(){
+            BaseModel<StepBrilliantOneModel> model= new Gson().fromJson(input,new TypeToken<BaseModel<StepBrilliantOneModel>>(){
             }.getType());
 
             mutableLiveData.postValue(model);
