@@ -310,7 +310,7 @@ public abstract class BaseRepository<T> {
 
     /**
      * Each response is parsed as a BaseModel wrapping a list of tClass; a parse failure is printed
-     * and yields a LiveData that never gets a value.
+     * and yields a BaseModel holding code -1 and the error message, with data left unset.
      */
     public LiveData<BaseModel<List<T>>> jsonArrayToModel(Class tClass) {
         return Transformations.switchMap(liveData, input -> {
@@ -320,6 +320,10 @@ public abstract class BaseRepository<T> {
                 mutableLiveData.postValue(model);
             } catch (Exception e) {
                 e.printStackTrace();
+                BaseModel<List<T>> errorModel = new BaseModel<>();
+                errorModel.code = -1;
+                errorModel.message = e.getMessage();
+                mutableLiveData.postValue(errorModel);
             }
             return mutableLiveData;
         });
