@@ -181,9 +181,9 @@ public class H5LocalImActivity extends BaseActivity {
                 String avatar = user.getAvatar();
                 String name = user.getName();
                 long userId = user.getUserId();
-                // Values are concatenated as they are. For example, avatar a.png, name Tom, id 7
+                // Avatar and nickname are URL-encoded. For example, avatar a.png, name Tom, id 7
                 // and order 12 give "<H5_IM>?avatar=a.png&nickname=Tom&id=7&order_id=12".
-                url = Latte.getConfiguration(ConfigKeys.H5_IM) + "?avatar=" + avatar + "&nickname=" + name + "&id=" + userId + "&order_id=" + orderId;
+                url = Latte.getConfiguration(ConfigKeys.H5_IM) + "?avatar=" + Uri.encode(avatar) + "&nickname=" + Uri.encode(name) + "&id=" + userId + "&order_id=" + orderId;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -330,9 +330,9 @@ public class H5LocalImActivity extends BaseActivity {
                     // Image results use the compressed file path, since compress(true) is set on
                     // the picker.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                    if (selectList.size() > 0) {
+                    if (selectList.size() > 0 && mUploadMessageArray != null) {
                         String compressPath = selectList.get(0).getCompressPath();
-                        Uri[] uriArray = new Uri[]{Uri.fromFile(new File(compressPath))};
+                        Uri[] uriArray = compressPath != null ? new Uri[]{Uri.fromFile(new File(compressPath))} : null;
                         mUploadMessageArray.onReceiveValue(uriArray);
                         mUploadMessageArray = null;
                     }
