@@ -180,6 +180,7 @@ public class ShopLivelyActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     private void initAllContent() {
+        viewModel.arrayListAll.clear();
         viewModel.arrayListAll.add("全部");
         viewModel.arrayListAll.add("获取");
         viewModel.arrayListAll.add("扣减");
@@ -241,6 +242,7 @@ public class ShopLivelyActivity extends BaseActivity implements BaseQuickAdapter
 
     private void initFilter(List<ShopLivelyFilterTimeModel> timeModelList) {
         mFilterWidget.setOnFiltterSureClickLisenter(this);
+        viewModel.timeTypes.clear();
         for (ShopLivelyFilterTimeModel timeModel : timeModelList) {
             MultipleItemEntity entityList = MultipleItemEntity.builder()
                     .setField(CommonOb.MultipleFields.TEXT, timeModel.getText())
@@ -413,6 +415,7 @@ public class ShopLivelyActivity extends BaseActivity implements BaseQuickAdapter
         if (viewModel.isLoadMore) {
             // The page is incremented before requestData, because requestData reads
             // viewModel.page.
+            viewModel.isLoadMore = false;
             viewModel.page++;
             requestData();
             LogUtils.d("loadmore  加载更多page=  " + viewModel.page);
@@ -463,10 +466,11 @@ public class ShopLivelyActivity extends BaseActivity implements BaseQuickAdapter
             viewModel.end_time = "";
             viewModel.status = 0;
             tv_select_time.setText("选择日期");
+            tv_all.setText("全部");
             tv_select_time.setTextColor(ContextCompat.getColor(mContext, R.color.ec_color_7A7A7A));
             viewModel.isShowHadPay = false;
         }
-        tv_select_time.setTextColor(ContextCompat.getColor(mContext, R.color.ec_text_333333));
+        tv_select_time.setTextColor(ContextCompat.getColor(mContext, viewModel.isShowHadPay ? R.color.ec_text_333333 : R.color.ec_color_7A7A7A));
         // Label priority: the preset title, else whichever single date is set, else "start至end".
         // With no title and no dates the label is left as it is.
         if (!timeTypeTitle.isEmpty()) {
