@@ -68,8 +68,11 @@ public class ShopLivelyRulesActivity extends BaseActivity {
             LogUtils.d("itfrashman ShopLivelyRulesActivity = " + s);
             // The reply is expected to be a JSON object of the form {"data":{"content":"<html>"}}.
             JSONObject jsonObject = JSON.parseObject(s);
-            JSONObject dataObj = jsonObject.getJSONObject("data");
-            String html = dataObj.getString("content");
+            JSONObject dataObj = jsonObject == null ? null : jsonObject.getJSONObject("data");
+            String html = dataObj == null ? null : dataObj.getString("content");
+            if (html == null) {
+                return;
+            }
             tv_html_content.setText(Html.fromHtml(html));
         });
     }
