@@ -99,6 +99,7 @@ public class ApplySecondFragment extends BaseFragment {
         List<ApplyBrilliantSubjectModel> data = viewModel.brilliantSubjectAdapter.getData();
 
         //判断是否答题
+        viewModel.isStartAnswer = false;
         for (ApplyBrilliantSubjectModel subjectModel : data) {
             ArrayList<BrilliantOptions> options = subjectModel.getOptions();
             for (BrilliantOptions brilliantOptions : options) {
@@ -116,10 +117,12 @@ public class ApplySecondFragment extends BaseFragment {
         //判题 单选和多选
         for (ApplyBrilliantSubjectModel subjectModel : data) {
             ArrayList<BrilliantOptions> options = subjectModel.getOptions();
+            subjectModel.setShowIcon(false);
+            subjectModel.setAnswerRight(false);
 
             // For type "0" (single choice), the first selected option decides the result:
-            // ischecked "1" is right, "0" is wrong. With nothing selected, showIcon and
-            // answerRight keep their earlier values.
+            // ischecked "1" is right, "0" is wrong. With nothing selected, the question
+            // stays unmarked and counts as wrong.
             if (subjectModel.getType().equals("0")) {
                 for (BrilliantOptions brilliantOptions : options) {
                     if (brilliantOptions.isSelect() && brilliantOptions.ischecked.equals("1")) {
@@ -137,6 +140,8 @@ public class ApplySecondFragment extends BaseFragment {
                 int index = 0;
                 int trueAnswerIndex = 0;
                 for (BrilliantOptions widelySearchModel : options) {
+                    widelySearchModel.setMulitSelectUsr(0);
+                    widelySearchModel.setMulitSelectRight(0);
                     if (widelySearchModel.isSelect()) {
                         widelySearchModel.setMulitSelectUsr(index);
                         index++;
