@@ -131,13 +131,16 @@ public class ApplyThreeFragment extends BaseFragment {
     private void requestApply() {
         // Posts with no params. The observer below acts only when the response's "data" field is
         // true; getBooleanValue gives false when it is absent, so nothing happens then.
+        final Object staleData = viewModel.getLiveData().getValue();
+        viewModel.getLiveData().removeObservers(this);
         viewModel.loadData("v1/store-apply/gold-apply", null, mCalls, "post", _mActivity);
         viewModel.getLiveData().observe(this,data->{
             LogUtils.d("requestApply data = " + data);
-            if (data != null){
+            if (data != null && data != staleData){
                 JSONObject jsonObject = JSON.parseObject(data);
                 boolean resultData = jsonObject.getBooleanValue("data");
                 if (resultData) {
+                    viewModel.getLiveData().removeObservers(this);
                     startActivity(new Intent(_mActivity, ApplyBrilliantSuccessActivity.class));
                     // Finishes the whole activity so the user cannot return to the apply steps
                     // after success.
