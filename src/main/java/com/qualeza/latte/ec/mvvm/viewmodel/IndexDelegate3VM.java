@@ -141,6 +141,9 @@ public class IndexDelegate3VM extends BaseViewModel<IndexDelegate3Repo> {
             itemEntity = MultipleItemEntity.builder().setItemType(70006).setField(CommonOb.MultipleFields.LIST, imageUrlList).build();
         }
 
+        if (itemEntity == null) {
+            return;
+        }
         configSpecialList.add(itemEntity);
         // specialTopicAdapter must be set before this call. The whole accumulated list is passed
         // each time, and the adapter and a new layout manager are reattached.
