@@ -173,6 +173,9 @@ public class ShareImageAltasFragment extends BaseFragment implements CustomAdapt
      */
     public List<String> getShareImages() {
         mShareImages.clear();
+        if (mAdatper == null) {
+            return mShareImages;
+        }
         for (MultipleItemEntity item : mAdatper.getData()) {
             boolean status = (boolean) item.getField(CommonOb.MultipleFields.STATUS);
             if (status) {
@@ -269,6 +272,12 @@ public class ShareImageAltasFragment extends BaseFragment implements CustomAdapt
             public void accept(String s) throws Exception {
                 LatteLoader.newInstace().stopLoading();
                 showMessage("保存成功：" + s);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                LatteLoader.newInstace().stopLoading();
+                showMessage("保存失败");
             }
         });
 
