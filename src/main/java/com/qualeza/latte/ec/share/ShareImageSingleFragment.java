@@ -268,6 +268,8 @@ public class ShareImageSingleFragment extends BaseFragment implements CustomAdap
             view.buildDrawingCache();
             Bitmap cacheBitmap = view.getDrawingCache();
             if (cacheBitmap == null) {
+                view.setWillNotCacheDrawing(willNotCache);
+                view.setDrawingCacheBackgroundColor(color);
                 return null;
             }
             // The result is taken from the cache before destroyDrawingCache below releases it.
