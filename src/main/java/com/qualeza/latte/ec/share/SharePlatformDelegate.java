@@ -508,7 +508,9 @@ public class SharePlatformDelegate extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        throwable.printStackTrace();
+                        LatteLoader.newInstace().stopLoading();
+                        showMessage("图片下载失败");
                     }
                 }, new Action() {
                     @Override
