@@ -94,10 +94,12 @@ public class SharePopuwindow extends BasePopupWindow implements View.OnClickList
         if (banners.size() > 0) {
             if (id == R.id.tvWx || id == R.id.ivWx) {
                 Bitmap bitmap = getViewBitmap();
-                ShareUtil.shareBitmap(bitmap);
-                // Recycled right after the share call, so shareBitmap must be finished with the
-                // pixels before it returns.
-                bitmap.recycle();
+                if (bitmap != null) {
+                    ShareUtil.shareBitmap(bitmap);
+                    // Recycled right after the share call, so shareBitmap must be finished with the
+                    // pixels before it returns.
+                    bitmap.recycle();
+                }
             } else if (id == R.id.tvBitmap || id == R.id.ivBitmap) {
                 Bitmap bitmap = getViewBitmap();
                 if (mListener != null) {
