@@ -178,6 +178,9 @@ public class ShareTuanFragment extends BaseFragment implements CustomAdapt {
         view.buildDrawingCache();
         Bitmap cacheBitmap = view.getDrawingCache();
         if (cacheBitmap == null) {
+            view.destroyDrawingCache();
+            view.setWillNotCacheDrawing(willNotCache);
+            view.setDrawingCacheBackgroundColor(color);
             return null;
         }
 
