@@ -98,7 +98,7 @@ public class SignInActivity extends BaseActivity {
     private ISignListener mISignListener = null;
 
     public static Intent newInstance(Context context) {
-        Intent intent = new Intent(context, SignWithCodeActivity.class);
+        Intent intent = new Intent(context, SignInActivity.class);
         return intent;
     }
 
