@@ -237,4 +237,13 @@ public class SignUpDelegate extends BaseActivity implements ITimerListener {
 
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
 }
