@@ -251,6 +251,10 @@ public class SignWithCodeActivity extends BaseActivity implements ITimerListener
         // The listeners were added in onBindView and are detached here, before the views go away.
         mEdtPhone.removeTextChangedListener(phoneTextWatcher);
         mEdtPwd.removeTextChangedListener(pwdTextWatcher);
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         super.onDestroy();
     }
 
@@ -566,6 +570,9 @@ public class SignWithCodeActivity extends BaseActivity implements ITimerListener
      */
     private void initTimer() {
         mCount = 60;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         final ITimerListener iTimerListener = this::onTimer;
         final BaseTimerTask baseTimerTask = new BaseTimerTask(iTimerListener);
