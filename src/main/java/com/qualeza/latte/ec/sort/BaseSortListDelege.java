@@ -210,8 +210,9 @@ public class BaseSortListDelege extends BaseFragment implements SwipeRefreshLayo
                         MultipleItemEntity entity = (MultipleItemEntity) adapter.getItem(position);
                         final int goodId = (int) entity.getField(CommonOb.MultipleFields.ID);
                         // ORDER_ID holds the first of the item's sku_ids. It is only set when
-                        // sku_ids is non-empty.
-                        final int skuId = (int) entity.getField(CommonOb.MultipleFields.ORDER_ID);
+                        // sku_ids is non-empty; otherwise 0 is sent, as SearchResultDelegate does.
+                        final Object skuField = entity.getField(CommonOb.MultipleFields.ORDER_ID);
+                        final int skuId = skuField == null ? 0 : (Integer) skuField;
 
                         checkSku(goodId, skuId, 1);
                     }
@@ -228,6 +229,7 @@ public class BaseSortListDelege extends BaseFragment implements SwipeRefreshLayo
     public void getCategory(int page, final int mSort,MultipleItemEntity item) {
         this.page=page;
         this.mSort=mSort;
+        final int requestPage=page;
 
         // The spinner is shown only for page 1. Load-more uses the adapter footer.
         if(this.page==1&&mSwipeRefreshLayout!=null)
@@ -240,6 +242,10 @@ public class BaseSortListDelege extends BaseFragment implements SwipeRefreshLayo
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+
+                        // A response for a page other than the current one is outdated.
+                        if(requestPage!=BaseSortListDelege.this.page)
+                            return;
 
                         // After unbind the views are null, so a late response checks them before
                         // use.
