@@ -86,7 +86,6 @@ public class SortDelegate extends BaseFragment {
     void onSearchClick() {
         ARouter.getInstance().build("/pages/search/search").navigation();
     }
-    @OnClick(R2.id.et_search_view)
     void onEdtSearchClick() {
         ARouter.getInstance().build("/pages/search/search").navigation();
     }
@@ -245,8 +244,8 @@ public class SortDelegate extends BaseFragment {
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         String action = event.getAction();
-        // When tabs are loaded, it switches at once. Otherwise the switch is scheduled 1000 ms
-        // later.
+        // When tabs are loaded, it switches at once. Otherwise the id is kept until showSort
+        // builds the tabs.
         if ("sort_index".equals(action)) {
             // The event data must be an Integer; anything else fails the cast, and null fails
             // unboxing.
@@ -257,9 +256,7 @@ public class SortDelegate extends BaseFragment {
                     mViewPager.setCurrentItem(index,false);
                 }
             }else {
-                int index = getIndex(dataId);
-                Handler handler = new Handler();
-                handler.postDelayed(new MyViewPagerRunnable(mViewPager, index), 1000);
+                mCurrentId = dataId;
             }
 
         }else if ("cart_num_sort".equals(action)){//购物车数量

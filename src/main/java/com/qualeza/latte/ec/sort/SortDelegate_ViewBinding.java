@@ -35,17 +35,14 @@ public class SortDelegate_ViewBinding implements Unbinder {
     // field in that error.
     target.mLayoutToolbar = Utils.findRequiredView(source, R.id.layoutToolbar, "field 'mLayoutToolbar'");
     target.mIconCategroy = Utils.findRequiredViewAsType(source, R.id.iconCategroy, "field 'mIconCategroy'", IconTextView.class);
-    // One view backs a field and two click methods.
-    view = Utils.findRequiredView(source, R.id.et_search_view, "field 'mEtSearchView', method 'onSearchClick', and method 'onEdtSearchClick'");
+    view = Utils.findRequiredView(source, R.id.et_search_view, "field 'mEtSearchView' and method 'onSearchClick'");
     target.mEtSearchView = Utils.castView(view, R.id.et_search_view, "field 'mEtSearchView'", SearchView.class);
     view7f0b0172 = view;
-    // On one click, onSearchClick and then onEdtSearchClick both run. Repeat clicks are ignored
-    // until the debounce resets on the main thread.
+    // Repeat clicks are ignored until the debounce resets on the main thread.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSearchClick();
-        target.onEdtSearchClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.iconShopCart, "field 'mIconShopCart' and method 'onShopCartClick'");
