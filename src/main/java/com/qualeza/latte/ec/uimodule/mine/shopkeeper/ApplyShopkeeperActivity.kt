@@ -574,6 +574,7 @@ class ApplyShopkeeperActivity : BaseActivity() {
                 if(helper != null && item != null) {
                     val itemView = helper.getView<TextView>(R.id.itemContent)
                     val checkedView = helper.getView<CheckBox>(R.id.checkItem)
+                    checkedView.setOnCheckedChangeListener(null)
                     checkedView.isChecked = item.isSelected
                     // A row tap flips the checkbox, and the checkbox listener then updates both
                     // the item and the row's selected state.
