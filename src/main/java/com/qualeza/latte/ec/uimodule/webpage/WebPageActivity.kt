@@ -24,12 +24,14 @@ class WebPageActivity : BaseActivity() {
         setUpBackView(btn_back)
         // getStringExtra returns null when started without start(), leaving the title blank.
         webTitle.text = intent.getStringExtra(KEY_TITLE)
-        // replace() runs again on recreation, so a fresh fragment replaces the restored one and
-        // the URL reloads. commitAllowingStateLoss avoids the exception when state is already
+        // replace() runs only on first creation, so on recreation the restored fragment keeps
+        // its page. commitAllowingStateLoss avoids the exception when state is already
         // saved.
-        supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment, WebDelegateImpl.create(intent.getStringExtra(KEY_URL)))
-                .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.fragment, WebDelegateImpl.create(intent.getStringExtra(KEY_URL)))
+                    .commitAllowingStateLoss()
+        }
     }
 
     companion object {
