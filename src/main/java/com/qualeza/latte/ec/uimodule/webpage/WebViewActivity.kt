@@ -56,11 +56,19 @@ class WebViewActivity : BaseActivity() {
             this.javaScriptCanOpenWindowsAutomatically = true
         }
         webView_common.webViewClient = object : WebViewClient() {
-            // Every navigation is loaded into this same view and reported as handled. Links
-            // therefore never leave the activity, whatever their scheme.
+            // Web links are loaded into this same view and reported as handled. Links with
+            // other schemes are handed to the system.
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 LogUtils.d("devlog web url = $url")
-                webView_common.loadUrl(url)
+                if (url.startsWith("http:") || url.startsWith("https:")) {
+                    webView_common.loadUrl(url)
+                } else {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: Exception) {
+                        LogUtils.d("devlog no handler for url = $url")
+                    }
+                }
                 return true
             }
         }
