@@ -243,8 +243,8 @@ public class WebViewCommonActivity extends BaseActivity {
         settings.setAppCacheMaxSize(8 * 1024 * 1024);
         // LOAD_NO_CACHE makes page loads skip the HTTP cache and fetch from the network.
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        // With multiple windows on, the page may ask for new windows.
-        settings.setSupportMultipleWindows(true);
+        // With multiple windows off, links that target a new window load in this view.
+        settings.setSupportMultipleWindows(false);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setJavaScriptEnabled(true);
@@ -350,7 +350,7 @@ public class WebViewCommonActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 111) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 recordVideo();
             } else {
                 showMessage("相机权限没有，请开启相机权限。");
