@@ -32,8 +32,11 @@ public class RxTimerUtils {
         Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable mOwn;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mOwn = d;
                         mDisposable = d;
                     }
 
@@ -53,7 +56,11 @@ public class RxTimerUtils {
                     @Override
                     public void onComplete() {
                         // Finishing also stops the shared loader, just as cancel() does.
-                        cancel();
+                        if (mDisposable == mOwn) {
+                            cancel();
+                        } else {
+                            LatteLoader.newInstace().stopLoading();
+                        }
                     }
                 });
     }
@@ -64,6 +71,9 @@ public class RxTimerUtils {
     public static void interval(long milliseconds, final IRxNext next) {
         // The first tick comes after one full period and the count starts at 0. At 1000 ms, 0
         // arrives at 1 s and 1 at 2 s. It runs until cancel().
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         Observable.interval(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
