@@ -77,8 +77,9 @@ public class AutoSplitTextView extends AppCompatTextView {
                 float lineWidth = 0;
                 for (int i = 0; i != rawTextLine.length(); ++i) {
                     char ch = rawTextLine.charAt(i);
-                    lineWidth += tvPaint.measureText(String.valueOf(ch));
-                    if (lineWidth <= tvWidth) {
+                    float chWidth = tvPaint.measureText(String.valueOf(ch));
+                    lineWidth += chWidth;
+                    if (lineWidth <= tvWidth || lineWidth == chWidth) {
                         sbNewText.append(ch);
                     } else {
                         sbNewText.append("\n");
