@@ -269,7 +269,8 @@ public class FlowtView extends View {
 
             //计算下一步的值
             if(i != textLength-1){
-                int deliverTextWidth = (int) mTextPain.measureText(texts[i]);
+                mTextPain.setTextSize(i + 1 == mCurrentIndex ? mPreviousTextSize : mNormalTextSize);
+                int deliverTextWidth = (int) mTextPain.measureText(texts[i + 1]);
                 // Step between circle centres: one diameter plus one line. That is 10 + 10 + 120 =
                 // 140 px with the defaults.
                 x = x + mCircleRadius + mCircleRadius + mLineWitdh;
