@@ -169,6 +169,7 @@ public class GoodDetailBehavior extends CoordinatorLayout.Behavior {
                 // selects tab 2, and 12 selects tab 3.
                 if (position<commentIndex){//tab1
                     tvDetailTab0.setSelected(true);
+                    tvDetailTab0.setTypeface(Typeface.DEFAULT_BOLD);
                     tvLine0.setVisibility(View.VISIBLE);
 
                     tvDetailTab2.setSelected(false);
@@ -183,7 +184,7 @@ public class GoodDetailBehavior extends CoordinatorLayout.Behavior {
 
                     tvDetailTab2.setSelected(false);
                     tvDetailTab2.setTypeface(Typeface.DEFAULT);
-                    tvLine2.setVisibility(View.VISIBLE);
+                    tvLine2.setVisibility(View.GONE);
 
                     tvDetailTab1.setSelected(true);
                 }else if(detailIndex<=position){//tab3
