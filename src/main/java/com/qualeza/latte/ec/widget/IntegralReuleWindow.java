@@ -29,9 +29,9 @@ public class IntegralReuleWindow extends BasePopupWindow {
         }
 
         if(!TextUtils.isEmpty(rule)){
-            // Turns the two-character sequence backslash-n in the rule into a real newline before
+            // Turns the two-character sequence backslash-n in the rule into an HTML line break before
             // parsing it as HTML.
-            String value =  rule.replace("\\n", "\n");
+            String value =  rule.replace("\\n", "<br>");
             tvRule.setText(TextUtils.isEmpty(value) ? "" : Html.fromHtml(value));
         }else {
             tvRule.setText("");
