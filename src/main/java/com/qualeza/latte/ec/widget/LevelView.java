@@ -51,7 +51,7 @@ public class LevelView extends View {
     private int mRealLineWidth;
 
     public LevelView(Context context) {
-        super(context);
+        this(context, null);
         init();
     }
 
@@ -157,7 +157,7 @@ public class LevelView extends View {
             int widthText = (int) mTextPain.measureText(text);
             // Circle centre. It starts from half the spare width and steps mRealLineWidth per
             // label.
-            x = (fromLeft - completeWidth)/2 + widthText / 2 + mRealLineWidth * i;
+            x = (fromLeft - completeWidth)/2 + firstItemWidth / 2 + mRealLineWidth * i;
             xText = x - widthText / 2;
 
             canvas.drawText(text, xText, yText, mTextPain);
