@@ -95,6 +95,8 @@ public class MineQrPop extends BasePopupWindow {
         currentView.buildDrawingCache();
         Bitmap cacheBitmap = currentView.getDrawingCache();
         if (cacheBitmap == null) {
+            currentView.setWillNotCacheDrawing(willNotCache);
+            currentView.setDrawingCacheBackgroundColor(color);
             return null;
         }
         // Copies the cache because destroyDrawingCache below releases the cached bitmap.
