@@ -59,6 +59,11 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
     private int mTextSelectedColor = 0xFF63DBD7;
     private int mTextUnSelectedColor = 0xFF333333;
 
+    /**
+     * 每一级最后一次请求使用的 Handler，较早请求的结果不再处理
+     */
+    private final Handler[] mPendingHandlers = new Handler[3];
+
     private OnAddressSelectedListener mListener;
     private OnDialogCloseListener mDialogCloseListener;
     private onSelectorAreaPositionListener mPositionListener;
@@ -149,9 +154,19 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
         request(cityId, WHAT_COUNTIES_PROVIDED);
     }
 
-    private void request(String pid, int what) {
+    private void request(String pid, final int what) {
         mProgressBar.setVisibility(View.VISIBLE);
-        AddressManager.getInstance().getAreaData(mContext, pid, mHandler, what, WHAT_ERROR);
+        final Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                // 同一级只处理最后一次请求的结果
+                if (mPendingHandlers[what] == this) {
+                    mHandler.handleMessage(msg);
+                }
+            }
+        };
+        mPendingHandlers[what] = handler;
+        AddressManager.getInstance().getAreaData(mContext, pid, handler, what, WHAT_ERROR);
     }
 
     /**
