@@ -54,11 +54,11 @@ public class BrilliantApplySuccessPopWindow extends BasePopupWindow {
     }
 
     /**
-     * Creates one shared instance lazily. The context from the first call is kept, and contexts
-     * passed in later calls are ignored.
+     * Creates one shared instance lazily. A new instance is created when a later call passes a
+     * different context.
      */
     public static BrilliantApplySuccessPopWindow getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.getContext() != context) {
             instance = new BrilliantApplySuccessPopWindow(context);
         }
         return instance;
