@@ -56,10 +56,10 @@ public class BrilliantDownVipPopWindow extends BasePopupWindow {
     }
 
     /**
-     * Creates one shared instance lazily. Later calls return it and ignore their context.
+     * Creates one shared instance lazily. Later calls return it while it belongs to the same context.
      */
     public static BrilliantDownVipPopWindow getSingle(Context context) {
-        if (single == null) {
+        if (single == null || single.getContext() != context) {
             single = new BrilliantDownVipPopWindow(context);
         }
         return single;
@@ -80,6 +80,9 @@ public class BrilliantDownVipPopWindow extends BasePopupWindow {
     @Override
     public void onDismiss() {
         super.onDismiss();
+        if (single == this) {
+            single = null;
+        }
         for (Call call : mCalls) {
             if (!call.isCanceled()) {
                 call.cancel();
