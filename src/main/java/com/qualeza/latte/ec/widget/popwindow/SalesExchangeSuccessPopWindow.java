@@ -15,6 +15,7 @@ import com.qualeza.latte.ec.utils.MoneyCaculateUtils;
 
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,7 +35,7 @@ public class SalesExchangeSuccessPopWindow extends BasePopupWindow {
     private AppCompatTextView tv_continue_exchange;
     private AppCompatImageView iv_close_sales_code;
 
-    private NumberFormat numberFormat = NumberFormat.getInstance();
+    private NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
     private SalesCodeExchangeModel.CouponBean couponBean;
 
     private SalesExchangeSuccessPopWindowCallBack callBack;
@@ -106,7 +107,7 @@ public class SalesExchangeSuccessPopWindow extends BasePopupWindow {
             if(couponBean == null){
                 return;
             }
-            // The amount is parsed with the default-locale NumberFormat. A ParseException jumps to
+            // The amount is parsed with a dot-decimal NumberFormat. A ParseException jumps to
             // the catch below, so the name and description also stay unset.
             tv_sales_money.setText(MoneyCaculateUtils.transFormatMoney(numberFormat.parse(couponBean.getMoney()).doubleValue()));
              String fullName = couponBean.getName();
