@@ -56,11 +56,11 @@ public class VipDownToNormalPopWindow extends BasePopupWindow {
     }
 
     /**
-     * Returns the first instance ever created. Later contexts are ignored, and the instance stays
-     * bound to the first context.
+     * Returns the shared instance. A new instance is created when the requested context differs
+     * from the one the current instance is bound to.
      */
     public static VipDownToNormalPopWindow getSingle(Context context){
-        if (single==null){
+        if (single==null || single.getContext()!=context){
             single=new VipDownToNormalPopWindow(context);
         }
         return single;
