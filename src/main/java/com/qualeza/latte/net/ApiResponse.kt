@@ -28,7 +28,7 @@ class ApiResponse<T>(
             status: Int = 200,
             message: String = SUCCESS_MSG,
             rawError: String? = null,
-        ) = ApiResponse(data, null, message, code, status)
+        ) = ApiResponse(data, null, message, code, status, rawError)
 
         /**
          * Builds a response with no data; code and status default to 500.
@@ -38,6 +38,6 @@ class ApiResponse<T>(
             status: Int = 500,
             message: String? = ERROR_MSG,
             rawError: String? = null
-        ) = ApiResponse<T>(code = code, status = status, message = message, rawError = null)
+        ) = ApiResponse<T>(code = code, status = status, message = message, rawError = rawError)
     }
 }
