@@ -43,28 +43,36 @@ public final class RequestCallbacks implements Callback<String> {
             if (call.isExecuted()) {
                 if (SUCCESS != null) {
                     String body = response.body();
+                    Integer code = null;
                     try {
                         JSONObject jsonObject = JSON.parseObject(body);
                         // A missing "code" field reads as 0 and so counts as success; a null body
                         // makes parseObject return null and lands in the catch.
-                        int code = jsonObject.getIntValue("code");
-                        // Both 0 and -1 go to onSuccess with the raw body; any other code goes to
-                        // onError with the server's code.
-                        if (code == 0) {
-                            SUCCESS.onSuccess(body);
-                        } else if (code == -1) {
-                            SUCCESS.onSuccess(body);
-                        } else {
-                            if (ERROR != null) {
-                                ERROR.onError(code, body);
-                            }
-                        }
+                        code = jsonObject.getIntValue("code");
                     } catch (Exception e) {
                         // For an unparseable or null body, the error carries the HTTP status (e.g.
                         // 200) instead of a server code.
                         e.printStackTrace();
                         if (ERROR != null) {
                             ERROR.onError(response.code(), body);
+                        }
+                    }
+                    if (code != null) {
+                        // Both 0 and -1 go to onSuccess with the raw body; any other code goes to
+                        // onError with the server's code. A handler that throws is only printed,
+                        // so the request is not reported a second time.
+                        try {
+                            if (code == 0) {
+                                SUCCESS.onSuccess(body);
+                            } else if (code == -1) {
+                                SUCCESS.onSuccess(body);
+                            } else {
+                                if (ERROR != null) {
+                                    ERROR.onError(code, body);
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
 
