@@ -25,6 +25,8 @@ import com.qualeza.latte.util.EmptyUtils;
 
 import java.util.LinkedHashMap;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Each banner page shows either a looping video or an image from the same URL field.
  */
@@ -35,6 +37,7 @@ public class MutileBannerHolder implements Holder<MultipleItemEntity> {
             .centerCrop();
     private AppCompatImageView mImageView = null;
     private JzvdStdVolumeAfterFullscreen mJzvdStd = null;
+    private Disposable mVoiceDisposable = null;
 
     @Override
     public View createView(Context context) {
@@ -54,6 +57,7 @@ public class MutileBannerHolder implements Holder<MultipleItemEntity> {
                     .apply(BANNER_OPTIONS)
                     .into(mJzvdStd.thumbImageView);
             mImageView.setVisibility(View.GONE);
+            mJzvdStd.setVisibility(View.VISIBLE);
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             if (ConfigKeys.VIDEO_CACHE!=null){
                 // Playback goes through the local caching proxy, and all three quality labels map
@@ -75,10 +79,14 @@ public class MutileBannerHolder implements Holder<MultipleItemEntity> {
         } else {
             // Each branch hides the view the other branch uses.
             mJzvdStd.setVisibility(View.GONE);
+            mImageView.setVisibility(View.VISIBLE);
             // The URL suffix requests a 750x750 variant of the image.
             GlideApp.with(context).load(url+"?imageView2/1/w/750/h/750").apply(BANNER_OPTIONS).into(mImageView);
         }
-        RxBus.getDefault().toObservable(MessageEvent.class).subscribe(event -> {
+        if (mVoiceDisposable != null && !mVoiceDisposable.isDisposed()) {
+            mVoiceDisposable.dispose();
+        }
+        mVoiceDisposable = RxBus.getDefault().toObservable(MessageEvent.class).subscribe(event -> {
             if ("action_voice".equals(event.getAction())) {
                 // Data of an "action_voice" event must be a Boolean, or the cast throws; it is
                 // passed straight to setMute.
