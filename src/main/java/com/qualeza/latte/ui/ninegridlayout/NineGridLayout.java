@@ -126,6 +126,9 @@ public abstract class NineGridLayout extends ViewGroup {
             // This writes into the caller's list: the entry at videoIndex becomes the video URL
             // plus a suffix. videoIndex must be a valid index, or set throws.
             urlList.set(videoIndex, videoUrl + "?vframe/jpg/offset/1");
+        } else {
+            isVideo = false;
+            this.videoIndex = -1;
         }
 
         if (getListSize(urlList) == 0) {
