@@ -1,5 +1,6 @@
 package com.qualeza.latte.ui.widget;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -17,10 +18,38 @@ public class BottomDialog extends BaseBottomDialog {
     private int mLayoutRes;
     private ViewListener mViewListener;
 
+    private static final String KEY_LAYOUT_RES = "bottom_layout_res";
+    private static final String KEY_HEIGHT = "bottom_height";
+    private static final String KEY_DIM = "bottom_dim";
+    private static final String KEY_CANCEL_OUTSIDE = "bottom_cancel_outside";
+    private static final String KEY_TAG = "bottom_tag";
+
     public static BottomDialog create(FragmentManager manager) {
         BottomDialog dialog = new BottomDialog();
         dialog.mFragmentManager = manager;
         return dialog;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mLayoutRes = savedInstanceState.getInt(KEY_LAYOUT_RES, mLayoutRes);
+            mHeight = savedInstanceState.getInt(KEY_HEIGHT, mHeight);
+            mDimAmount = savedInstanceState.getFloat(KEY_DIM, mDimAmount);
+            mIsCancelOutside = savedInstanceState.getBoolean(KEY_CANCEL_OUTSIDE, mIsCancelOutside);
+            mTag = savedInstanceState.getString(KEY_TAG, mTag);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putInt(KEY_LAYOUT_RES, mLayoutRes);
+        outState.putInt(KEY_HEIGHT, mHeight);
+        outState.putFloat(KEY_DIM, mDimAmount);
+        outState.putBoolean(KEY_CANCEL_OUTSIDE, mIsCancelOutside);
+        outState.putString(KEY_TAG, mTag);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
