@@ -163,8 +163,8 @@ public class SearchView extends FrameLayout{
         mSearchIconDrawable = array.getDrawable(R.styleable.UiSearchView_search_icon_drawable);
         mHint = array.getString(R.styleable.UiSearchView_search_hint);
         mHintTextColor = array.getColor(R.styleable.UiSearchView_search_hint_text_color, mHintTextColor);
-        // The result is later applied as a pt size, so the default 12 renders as 12pt.
-        mTextSize = array.getDimensionPixelSize(R.styleable.UiSearchView_search_text_size, mTextSize);
+        // The result is applied as a px size; the default 12 is converted from pt, so it renders as 12pt.
+        mTextSize = array.getDimensionPixelSize(R.styleable.UiSearchView_search_text_size, AutoSizeUtils.pt2px(mContext, mTextSize));
         mIconGravity = array.getInt(R.styleable.UiSearchView_search_icon_gravity, mIconGravity);
         // 0 means unset; the icon then falls back to a 20pt square.
         mIconSize = array.getDimensionPixelSize(R.styleable.UiSearchView_search_icon_size, 0);
@@ -172,6 +172,7 @@ public class SearchView extends FrameLayout{
         // Focusable by default; when false, taps are forwarded to this view instead.
         mFocusable = array.getBoolean(R.styleable.UiSearchView_search_edt_focusable, true);
         mIsShowDelete = array.getBoolean(R.styleable.UiSearchView_search_edt_delete, false);
+        array.recycle();
 
         if (mSearchIconDrawable == null) {
             mSearchIconDrawable = ContextCompat.getDrawable(mContext, R.drawable.ui_icon_search_red);
@@ -209,7 +210,7 @@ public class SearchView extends FrameLayout{
         mEditSearch.setHint(mHint);
         mEditSearch.setBackground(null);
         mEditSearch.setHintTextColor(Color.parseColor("#B8B8B8"));
-        mEditSearch.setTextSize(TypedValue.COMPLEX_UNIT_PT, mTextSize);
+        mEditSearch.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
         mEditSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         mEditSearch.setSingleLine(true);
         mEditSearch.setPadding(AutoSizeUtils.pt2px(mContext, 5), 0, 0, 0);
