@@ -23,8 +23,9 @@ public class SmallVideoPlayer extends JzvdStd {
         super.onClick(v);
         int i = v.getId();
         // After the base handling, starting or retrying playback also switches the player to
-        // fullscreen.
-        if (i == R.id.start||i == R.id.retry_btn||i == R.id.retry_layout) {
+        // fullscreen, unless it is already fullscreen or the click paused playback.
+        if ((i == R.id.start||i == R.id.retry_btn||i == R.id.retry_layout)
+                && state != STATE_PAUSE && screen != SCREEN_FULLSCREEN) {
             fullscreenButton.performClick();
         }
     }
