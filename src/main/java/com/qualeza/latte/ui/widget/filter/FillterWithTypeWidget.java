@@ -335,13 +335,13 @@ public class FillterWithTypeWidget extends FrameLayout implements View.OnClickLi
             int size = list.size();
             for (int i = 0; i < size; i++) {
                 MultipleItemEntity itemEntity = list.get(i);
-                // TEXT must be a non-null String or this cast and equals call fail.
-                if (((String) itemEntity.getField(CommonOb.MultipleFields.TEXT)).equals(timeType)) {
+                // TITLE must be a non-null String or this cast and equals call fail.
+                if (((String) itemEntity.getField(CommonOb.MultipleFields.TITLE)).equals(timeType)) {
                     itemEntity.setField(CommonOb.MultipleFields.STATUS, 1);
                     adapter.setData(i, itemEntity);
-                    // Returning here skips the member type block below whenever a preset matches.
+                    // Stops at the first match and goes on to the member type block below.
                     // Other items' STATUS is left as it was.
-                    return;
+                    break;
                 }
             }
         }
