@@ -147,6 +147,10 @@ public class FilterWithMineLively extends FrameLayout implements View.OnClickLis
                         // Every entity must carry STATUS as a non-null Integer, or the unboxing
                         // cast throws.
                         final int status = (int) entity.getField(CommonOb.MultipleFields.STATUS);
+                        if (status == 1 && timeType.equals(entity.getField(CommonOb.MultipleFields.TITLE))) {
+                            timeType = "";
+                            timeTypeTitle = "";
+                        }
                         entity.setField(CommonOb.MultipleFields.STATUS, status == 1 ? 0 : 1);
                     } else {
                         entity.setField(CommonOb.MultipleFields.STATUS, 0);
@@ -311,6 +315,7 @@ public class FilterWithMineLively extends FrameLayout implements View.OnClickLis
             entity.setField(CommonOb.MultipleFields.STATUS, 0);
             adapter.setData(i, entity);
         }
+        changeTypeTimeView(false, false, false, false);
         timeType = "";
         timeTypeTitle = "";
     }
@@ -343,7 +348,7 @@ public class FilterWithMineLively extends FrameLayout implements View.OnClickLis
 
 
     /**
-     * Callers pass exactly one true so the four range buttons act as a single choice.
+     * Callers pass at most one true so the four range buttons act as a single choice.
      */
     private void changeTypeTimeView(boolean today, boolean yestory, boolean weak, boolean month) {
         mTvToday.setSelected(today);
