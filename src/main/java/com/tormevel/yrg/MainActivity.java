@@ -266,6 +266,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        for (Call call : mCalls) {
+            call.cancel();
+        }
+        mCalls.clear();
         mViewPager2.registerOnPageChangeCallback(null);
         mNavigationView.setOnClickListener(null);
         EventBus.getDefault().unregister(this);
@@ -318,7 +322,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEventSticky(@SuppressWarnings("rawtypes") MessageEvent event) {
-        if (event.getAction().equals("pay_success")) {
+        if (event.getAction().equals("pay_success")
+                && EventBus.getDefault().getStickyEvent(event.getClass()) == event) {
             Intent intent = new Intent(MainActivity.this, WXPayEntryActivity.class);
             intent.putExtra("finish", "finish");
             startActivity(intent);
@@ -336,7 +341,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             LatteLogger.d("logout");
             String alias = AccountManager.getPushAlias();
             LogUtils.d("login_token 重置token = logout");
-            AccountManager.setSignState(false);
             if (!TextUtils.isEmpty(alias)) {
                 AccountManager.setPushAlias("");
                 PushManager.getInstance().unBindAlias(this, alias, true);
@@ -346,6 +350,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 ActivityUtils.finishToActivity(MainActivity.class, false);
             }
             mNavigationView.getChildAt(0).performClick();//切换到首页
+            AccountManager.setSignState(false);
             ARouter.getInstance()
                     .build("/mine/sign")
                     .navigation();
@@ -636,15 +641,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String[] VersionArray1 = v1.split("\\.", -1);
         String[] VersionArray2 = v2.split("\\.", -1);
 
-        int minLength = Math.min(VersionArray1.length, VersionArray2.length);
+        int maxLength = Math.max(VersionArray1.length, VersionArray2.length);
 
-        for (int i = 0; i < minLength; i++) {
+        for (int i = 0; i < maxLength; i++) {
             int value1 = 0;
-            if (!VersionArray1[i].equals("")) {
+            if (i < VersionArray1.length && !VersionArray1[i].equals("")) {
                 value1 = Integer.parseInt(VersionArray1[i]);
             }
             int value2 = 0;
-            if (!VersionArray2[i].equals("")) {
+            if (i < VersionArray2.length && !VersionArray2[i].equals("")) {
                 value2 = Integer.parseInt(VersionArray2[i]);
             }
             if (value1 != value2) {
@@ -652,7 +657,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        return VersionArray1.length - VersionArray2.length;
+        return 0;
     }
 
     /**
