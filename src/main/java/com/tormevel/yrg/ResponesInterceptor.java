@@ -22,10 +22,10 @@ public class ResponesInterceptor extends BaseInterceptor {
         Response     response   = chain.proceed(request);
         ResponseBody body      = response.body();
         MediaType    mediaType = null;
-        String       content   = null;
+        byte[]       content   = null;
         if (body != null) {
             mediaType = body.contentType();
-            content = body.string();
+            content = body.bytes();
         }
       if (body != null) {
             body = ResponseBody.create(mediaType, content);
