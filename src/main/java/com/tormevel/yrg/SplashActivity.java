@@ -220,6 +220,8 @@ public class SplashActivity extends AppCompatActivity implements ITimerListener 
                             mCount = displayAD.getTime();
                             Glide.with(this).load(displayAD.getImgs()).into(iv_ad);
                             initTimer(mCount);
+                        } else {
+                            showMain();
                         }
                     }).error((code, msg) -> {
                 showMain();
@@ -271,6 +273,10 @@ public class SplashActivity extends AppCompatActivity implements ITimerListener 
         if (disposable != null) {
             disposable.dispose();
             disposable = null;
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
         }
 
     }
