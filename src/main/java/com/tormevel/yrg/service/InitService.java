@@ -11,6 +11,7 @@ import com.qualeza.latte.net.RestCreator;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
@@ -48,7 +49,7 @@ public class InitService extends IntentService {
             }
             final File file = new File(getFilesDir(), "start_page_ad");
             try (Response image = new OkHttpClient().newCall(new Request.Builder().url(ad.getImgs()).build()).execute();
-                 InputStream in = image.body().byteStream();
+                 InputStream in = successfulBody(image);
                  OutputStream out = new FileOutputStream(file)) {
                 final byte[] buffer = new byte[8192];
                 int read;
@@ -61,5 +62,12 @@ public class InitService extends IntentService {
         } catch (Exception e) {
             Log.e("InitService", "start page ad", e);
         }
+    }
+
+    private static InputStream successfulBody(Response image) throws IOException {
+        if (!image.isSuccessful()) {
+            throw new IOException("HTTP " + image.code());
+        }
+        return image.body().byteStream();
     }
 }
