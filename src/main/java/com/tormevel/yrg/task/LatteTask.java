@@ -1,6 +1,7 @@
 package com.tormevel.yrg.task;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import com.qualeza.latte.app.Latte;
 import com.qualeza.latte.launch.task.MainTask;
@@ -13,8 +14,9 @@ public class LatteTask extends MainTask {
     @Override
     public void run() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        // BODY level logs headers and full bodies of every request and response.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BODY level logs headers and full bodies of every request and response; only debuggable builds use it.
+        boolean debuggable = (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // Runs once at launch; the chain has to end in configure(). Interceptors are handed over
         // in the order token, response, logging. The toast setup needs an Application, so the
         // application context is cast.
