@@ -90,6 +90,9 @@ public class ShopAuditActivity extends BaseActivity implements ITimerListener{
 
     @OnClick(R2.id.btnSend)
     public void onSendClick() {
+        if (mTimer != null) {
+            return;
+        }
         sendCode();
     }
 
@@ -193,5 +196,14 @@ public class ShopAuditActivity extends BaseActivity implements ITimerListener{
             mTimer = null;
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 }
