@@ -39,11 +39,13 @@ import mall.jzwp.live.util.LiveNavagationUtil;
 import mall.jzwp.live.util.LiveShareUtil;
 import mall.jzwp.live.widget.LiveSharePopuwindow;
 import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.RuntimePermissions;
 
 /**
  * Waiting screen shown before a live starts. It shows the host, the reservation count and a
  * countdown, and lets the user reserve or share.
  */
+@RuntimePermissions
 public class LiveWaitDelegate extends BaseFragment {
     String room_key;
     String scene_key;
@@ -81,7 +83,7 @@ public class LiveWaitDelegate extends BaseFragment {
 
     //是否已预约
     private int is_pre_mark = 0;
-    //距开播的倒计时毫秒数
+    //距开播的倒计时秒数
     private int diffCutDownTime = 0;
 
 
@@ -138,9 +140,12 @@ public class LiveWaitDelegate extends BaseFragment {
         }
 
         //开始倒计时
-        mCountdownView.start(diffCutDownTime);
+        mCountdownView.start(diffCutDownTime * 1000L);
 
         initEvent();
+        if (AccountManager.isSignIn()) {
+            preGetMePreMarkLiveRoom();
+        }
     }
 
     private void initEvent() {
@@ -196,9 +201,9 @@ public class LiveWaitDelegate extends BaseFragment {
             head_picture = liveRoomObj.getString("head_picture");
             pre_mark_num = jsonObject.getIntValue("pre_mark_num");
             shareUrlImg = jsonObject.getString("posters_url");
-            // Converts seconds to milliseconds in int arithmetic, so 3600 gives 3,600,000. Above
-            // 2,147,483 seconds the product no longer fits in an int.
-            diffCutDownTime=  jsonObject.getIntValue("countdown_start_time")*1000;
+            // Kept in seconds; onBindView converts it to milliseconds in long arithmetic, so 3600
+            // gives 3,600,000.
+            diffCutDownTime=  jsonObject.getIntValue("countdown_start_time");
             thumbnail_url = jsonObject.getString("thumbnail_url");
             // The cover image is the only share image, so the share panel gets a single page.
             mShareImgs.add(thumbnail_url);
