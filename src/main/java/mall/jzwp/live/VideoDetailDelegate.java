@@ -94,7 +94,7 @@ public class VideoDetailDelegate extends BaseActivity {
                                 getSupportFragmentManager()
                                         .beginTransaction()
                                         .replace(R.id.frame_show, LiveWaitDelegate1.newInstance(jsonStr))
-                                        .commit();
+                                        .commitAllowingStateLoss();
                                 break;
                             case 1://直播中(正常状态)
                                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -102,13 +102,13 @@ public class VideoDetailDelegate extends BaseActivity {
                                 // onDestroy can release its player.
                                 liveVFragmentPlayed= VideoDetailFgDelegate1.newInstance(jsonStr);
                                 transaction.replace(R.id.frame_show, liveVFragmentPlayed);
-                                transaction.commit();
+                                transaction.commitAllowingStateLoss();
                                 break;
                             case 2://直播结束
                                 getSupportFragmentManager()
                                         .beginTransaction()
                                         .replace(R.id.frame_show, LiveFinishDelegate.newInstance(jsonStr))
-                                        .commit();
+                                        .commitAllowingStateLoss();
                                 break;
                             default:
                                 break;
