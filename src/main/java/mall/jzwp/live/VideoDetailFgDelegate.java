@@ -315,9 +315,18 @@ public class VideoDetailFgDelegate extends BaseFragment implements View.OnClickL
      */
     private long interFaceTime = 0;
     /**
-     * Time of the previous like tap, used to group taps that come less than 1 s apart.
+     * Time of the previous like tap.
      */
     private long TOUCH_TIME = 0;
+    /**
+     * Sends the taps grouped in localLike once 1 s passes with no further tap.
+     */
+    private final Runnable likeRunnable = new Runnable() {
+        @Override
+        public void run() {
+            parseLikeRoom(localLike);
+        }
+    };
     /**
      * Taps grouped since the last report. It is sent with parseLikeRoom and reset to 0 only when
      * the server answers.
@@ -855,6 +864,7 @@ public class VideoDetailFgDelegate extends BaseFragment implements View.OnClickL
             // 1000 is the normal-closure code of the WebSocket protocol.
             mWebSocket.close(1000, "会话结束");
         }
+        handler.removeCallbacks(likeRunnable);
         // timer exists only after clearTiming has run.
         if (timer != null)
             timer.cancel();
@@ -974,15 +984,12 @@ public class VideoDetailFgDelegate extends BaseFragment implements View.OnClickL
                 return;
             isOpenAndClose(isOpenDialog);
         } else if (id == R.id.item_contral_like || id == R.id.item_contral_like_linear){
-            // The shown count goes up by 1 at once. Taps under 1 s after the previous one are only
-            // counted in localLike. A tap after a longer gap sends the pending localLike, which
-            // can be 0, without counting itself. Example: taps at 0, 0.5, 0.9 and 3 s send 0 first
-            // and then 2.
+            // The shown count goes up by 1 at once. Every tap is counted in localLike, and the
+            // pending count is sent once 1 s passes with no further tap.
             getLikeCount(1);
-            if (System.currentTimeMillis() - TOUCH_TIME < 1000)
-                localLike++;
-            else
-                parseLikeRoom(localLike);
+            localLike++;
+            handler.removeCallbacks(likeRunnable);
+            handler.postDelayed(likeRunnable, 1000);
             TOUCH_TIME = System.currentTimeMillis();
             likeView.addPraiseWithCallback();
         } else if (id == R.id.iconBack){
@@ -1068,6 +1075,12 @@ public class VideoDetailFgDelegate extends BaseFragment implements View.OnClickL
     private void isOpenAndClose(boolean isOpen) {
         liveShopDialog = new LiveShopDialog(mContext, dataList);
         liveShopDialog.setInnerLoaderMore(this);
+        liveShopDialog.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                isOpenDialog = false;
+            }
+        });
         if (!isOpen) {
             isOpenDialog = true;
             page = 1;
@@ -1092,8 +1105,10 @@ public class VideoDetailFgDelegate extends BaseFragment implements View.OnClickL
             public void onDismiss() {
                 isMoreMsg = false;
                 parseText("quit_more", 101);
-                if (messageAdapter != null)
+                if (messageAdapter != null) {
                     messageAdapter.getData().clear();
+                    messageAdapter.notifyDataSetChanged();
+                }
             }
         });
         if (!isOpen) {
@@ -1159,6 +1174,8 @@ public class VideoDetailFgDelegate extends BaseFragment implements View.OnClickL
                     @Override
                     public void onError(int code, String msg) {
                         LogUtils.d(msg);
+                        if (liveShopDialog.mLiveShopAdapter != null)
+                            liveShopDialog.mLiveShopAdapter.loadMoreFail();
                     }
                 })
                 .build()
@@ -1526,10 +1543,11 @@ public class VideoDetailFgDelegate extends BaseFragment implements View.OnClickL
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Each horn push starts its own 30000 timer. Any earlier timer still fires and
-                    // hides the bar.
+                    // Each horn push cancels any earlier timer and starts its own 30000 timer.
                     if (itemContralHorn.getVisibility() == View.GONE)
                         itemContralHorn.setVisibility(View.VISIBLE);
+                    if (hornTimer != null)
+                        hornTimer.cancel();
                     hornTimer = new Rxtimer();
                     hornTimer.timer(30000, new Rxtimer.RxAction() {
                         @Override
