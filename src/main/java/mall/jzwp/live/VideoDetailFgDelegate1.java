@@ -255,8 +255,9 @@ public class VideoDetailFgDelegate1 extends BaseFragment implements LiveGSYVideo
         // Matches only while the total is between 900000 and 900999 ms. A step that jumps over
         // that range never triggers the refresh.
         if(maxCurrentTime/1000==NORMAL_DEFUALT_TIME){
-            // Switches to the pull_address from the latest poll and restarts the 15-minute count.
-            videoPlay.setUp(needPlayUrl, false, "");
+            // Switches to the pull_address from the latest poll (or playUrl if none arrived) and
+            // restarts the 15-minute count.
+            videoPlay.setUp(EmptyUtils.isNotEmpty(needPlayUrl) ? needPlayUrl : playUrl, false, "");
             videoPlay.startPlayLogic();
             this.maxCurrentTime=0;
         }
