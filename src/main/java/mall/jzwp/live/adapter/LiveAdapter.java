@@ -258,7 +258,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<MultipleItemEntity, M
             etInput.setText("");
             messageAdapter.addData(entity);
             // Scrolls so the message just added is in view.
-            lvmessage.smoothScrollToPosition(messageAdapter.getItemCount());
+            lvmessage.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
             hideKeyboard(etInput);
         } else {
             hideKeyboard(etInput);
@@ -369,6 +369,7 @@ public class LiveAdapter extends BaseMultiItemQuickAdapter<MultipleItemEntity, M
     private void initTaskTime(AlivcLikeView aliveLike) {
         // Runs for 86,400,000 ms (24 hours) and ticks every 500 ms. That adds one praise twice a
         // second, up to 172,800 ticks.
+        if (null != countDownTimer) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(86400000, 500) {
             @Override
             public void onTick(long l) {
