@@ -152,8 +152,8 @@ public class LiveListAdapter extends BaseMultiItemQuickAdapter<MultipleItemEntit
             return;
         }
         // The branches test size, not i, so every pass binds the same slots again. Only size 1
-        // leaves after one pass. A list of more than three entries matches no branch, so the slot
-        // views keep whatever the recycled row last showed.
+        // leaves after one pass. A list of more than three entries takes the three-entry branch,
+        // so only its first three entries are shown.
         for (int i = 0; i < size; i++) {
             // One entry: slot 1 shows "宝贝" with the entry's NUMBER, and slots 2 and 3 are hidden.
             // NUMBER is unboxed to int, so it must be set on the entry.
@@ -227,7 +227,7 @@ public class LiveListAdapter extends BaseMultiItemQuickAdapter<MultipleItemEntit
                                 .transforms(new CenterCrop(), new RoundedCornersTransformation(AutoSizeUtils.pt2px(mContext, 3), 0, RoundedCornersTransformation.CornerType.ALL)))
                         .into(item_live_bt_img_2);
 
-            } else if (size == 3) {
+            } else if (size >= 3) {
                 // Three entries: slots 1 and 2 show the prices of the first two entries. Slot 3
                 // shows the third entry's picture and NUMBER.
                 String vouchersName = list.get(0).getField(CommonOb.CommonFields.TITLE);
@@ -348,7 +348,12 @@ public class LiveListAdapter extends BaseMultiItemQuickAdapter<MultipleItemEntit
         int size = list == null ? 0 : list.size();
         // Every entry writes into the same subtitle, price and picture views, so the last entry
         // wins. An empty subtitle or price skips its setText and keeps the earlier entry's value
-        // or the recycled text. With an empty or null list these views are left untouched.
+        // or the recycled text. With an empty or null list these views are cleared.
+        if (size == 0) {
+            item_live_subtitle.setText("");
+            item_live_money.setText("");
+            GlideApp.with(mContext).clear(item_live_in_img);
+        }
         for (int i = 0; i < size; i++) {
             String subtitle = list.get(i).getField(CommonOb.CommonFields.TITLE);
             String money = list.get(i).getField(CommonOb.CommonFields.PRICE);
@@ -432,6 +437,11 @@ public class LiveListAdapter extends BaseMultiItemQuickAdapter<MultipleItemEntit
         List<MultipleItemEntity> list = item.getField(CommonOb.CommonFields.LIST);
         int size = list == null ? 0 : list.size();
         // Same overwrite rule as type 7: the last entry's non-empty values stay on screen.
+        if (size == 0) {
+            item_live_subtitle.setText("");
+            item_live_money.setText("");
+            GlideApp.with(mContext).clear(item_live_in_img);
+        }
         for (int i = 0; i < size; i++) {
             String subtitle = list.get(i).getField(CommonOb.CommonFields.TITLE);
             String money = list.get(i).getField(CommonOb.CommonFields.PRICE);
