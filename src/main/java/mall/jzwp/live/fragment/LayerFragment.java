@@ -98,6 +98,7 @@ import com.qualeza.latte.ec.cart.view.MyShopLinearLayoutManager;
 import mall.jzwp.live.widget.anim.AnimManager;
 import mall.jzwp.live.widget.marqueeview.MarqueeView;
 
+import io.reactivex.disposables.Disposable;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 import me.jessyan.autosize.utils.LogUtils;
 
@@ -128,6 +129,7 @@ public class LayerFragment extends BaseFragment implements View.OnClickListener,
     private Rxtimer rxtimer;
     private Rxtimer likeTimer;
     private Rxtimer hornTimer;
+    private Disposable quitEventDisposable;
     private TranslateAnimation inAnim;
     private AlphaAnimation outAnim;
     private Timer timer;
@@ -248,6 +250,7 @@ public class LayerFragment extends BaseFragment implements View.OnClickListener,
      * confirms.
      */
     private int localLike = 0;
+    private final Runnable sendLikeTask = () -> parseLikeRoom(localLike);
     private AnimManager animManager;
     private String merchantShareUrl = "";
     private String noticeStr = "郑重提示:请确认直播间与购买链接\n的商品描述一致，请不要相信直接转账或\n直播间外的链接或二维码，以免上当受骗";
@@ -288,7 +291,7 @@ public class LayerFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onBindView(@Nullable Bundle savedInstanceState, View rootView) {
         initWebSocket(true);
-        RxBus.getDefault().toObservable(MessageEvent.class).subscribe(event -> {
+        quitEventDisposable = RxBus.getDefault().toObservable(MessageEvent.class).subscribe(event -> {
             if (event.getAction() == "action_live_msg_quit") {
                 parseText("quit", -1);
             }
@@ -400,7 +403,7 @@ public class LayerFragment extends BaseFragment implements View.OnClickListener,
             JSONArray recommend_list = goodsInfo.getJSONArray("recommend_list");
             shareUrl = object.getString("thumbnail_url");
             mShareImgs.add(shareUrl);
-            recommderJsonLastStr = recommend_list.toJSONString();
+            recommderJsonLastStr = recommend_list == null ? "" : recommend_list.toJSONString();
             // recommend_list is stored as a JSON string in recommderJsonLastStr.
             // setLastNotificationGoods compares against it to skip refreshes when the list has not
             // changed.
@@ -542,12 +545,13 @@ public class LayerFragment extends BaseFragment implements View.OnClickListener,
         if (likeNum > currentNumber && currentNumber != 0) {
             int sub = likeNum - currentNumber;
             // 逐个播放新增的点赞动画
-            likeTimer = new Rxtimer();
+            Rxtimer praiseTimer = new Rxtimer();
+            likeTimer = praiseTimer;
             likeTimer.interval(200, number -> {
                 if ((sub - number) > 0) {
                     likeView.addPraise(1);
                 } else {
-                    likeTimer.cancel();
+                    praiseTimer.cancel();
                 }
             });
             currentNumber = likeNum;
@@ -612,6 +616,11 @@ public class LayerFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onDestroyView() {
+        if (quitEventDisposable != null) {
+            quitEventDisposable.dispose();
+            quitEventDisposable = null;
+        }
+        handler.removeCallbacks(sendLikeTask);
         super.onDestroyView();
     }
 
@@ -753,8 +762,10 @@ public class LayerFragment extends BaseFragment implements View.OnClickListener,
             // server.
             getLikeCount(1);
             // 连续点击时累计点赞，间隔超过WAIT_TIME才上报
+            localLike++;
+            handler.removeCallbacks(sendLikeTask);
             if (System.currentTimeMillis() - TOUCH_TIME < WAIT_TIME) {
-                localLike++;
+                handler.postDelayed(sendLikeTask, WAIT_TIME);
             } else {
                 parseLikeRoom(localLike);
             }
@@ -962,6 +973,12 @@ public class LayerFragment extends BaseFragment implements View.OnClickListener,
     private void isOpenAndClose(boolean isOpen) {
         liveShopDialog = new LiveShopDialog(mContext, dataList);
         liveShopDialog.setInnerLoaderMore(this);
+        liveShopDialog.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                isOpenDialog = false;
+            }
+        });
         if (!isOpen) {
             isOpenDialog = true;
             page = 1;
@@ -986,8 +1003,10 @@ public class LayerFragment extends BaseFragment implements View.OnClickListener,
                 // After the dialog closes, the main message list is emptied.
                 isMoreMsg = false;
                 parseText("quit_more", 101);
-                if (messageAdapter != null)
+                if (messageAdapter != null) {
                     messageAdapter.getData().clear();
+                    messageAdapter.notifyDataSetChanged();
+                }
             }
         });
         if (!isOpen) {
@@ -1055,6 +1074,8 @@ public class LayerFragment extends BaseFragment implements View.OnClickListener,
                     @Override
                     public void onError(int code, String msg) {
                         LogUtils.d(msg);
+                        if (liveShopDialog.mLiveShopAdapter != null)
+                            liveShopDialog.mLiveShopAdapter.loadMoreFail();
                     }
                 }).build().postRaw();
 
@@ -1422,6 +1443,8 @@ public class LayerFragment extends BaseFragment implements View.OnClickListener,
                     // onDestroy.
                     if (itemContralHorn.getVisibility() == View.GONE)
                         itemContralHorn.setVisibility(View.VISIBLE);
+                    if (hornTimer != null)
+                        hornTimer.cancel();
                     hornTimer = new Rxtimer();
                     hornTimer.timer(30000, new Rxtimer.RxAction() {
                         @Override
