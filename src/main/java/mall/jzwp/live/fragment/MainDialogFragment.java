@@ -169,7 +169,7 @@ public class MainDialogFragment extends DialogFragment {
         @Override
         public void onPageSelected(int i) {
             // Moving to the blank page closes the keyboard opened from the layer page.
-            if (i == 0) {
+            if (i == 0 && layerFragment != null) {
                 layerFragment.hideKeyboard();
             }
         }
