@@ -71,6 +71,7 @@ public class MarqueTextView extends AppCompatTextView {
     protected void onAttachedToWindow() {
         mStopMarquee = false;
         if (mText != null && !mText.isEmpty()) {
+            mHandler.removeMessages(0);
             mHandler.sendEmptyMessageDelayed(0, 2000);
         }
         super.onAttachedToWindow();
