@@ -475,6 +475,7 @@ public class ShopCartDelegate extends BaseFragment implements
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mShopEmptyAdapter.loadMoreFail();
                         }
 
                     }
