@@ -39,6 +39,7 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 import me.jessyan.autosize.utils.LogUtils;
@@ -85,7 +86,7 @@ public class GoodStandardPop extends BasePopupWindow implements View.OnClickList
     private int skuId;
     private int stockSure = 0;
     private String imageUrl;
-    private NumberFormat numberFormat = NumberFormat.getInstance();
+    private NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
 
     public OnStandardClickListener getmListener() {
         return mListener;

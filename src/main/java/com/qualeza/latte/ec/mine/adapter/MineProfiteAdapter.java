@@ -15,6 +15,7 @@ import com.qualeza.latte.util.ImageOptionUtils;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.List;
+import java.util.Locale;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -25,11 +26,10 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 public class MineProfiteAdapter extends BaseQuickAdapter<MultipleItemEntity, BaseViewHolder> {
 
     /**
-     * Uses the default locale's number format, so amounts are parsed with that locale's grouping
-     * and decimal marks. For example, "1,234.5" becomes 1234.5 where the comma is the grouping
-     * mark. One instance is shared across all binds of this adapter.
+     * Uses the Locale.US number format, matching the server's dot-decimal amounts. For example,
+     * "1,234.5" becomes 1234.5. One instance is shared across all binds of this adapter.
      */
-    private NumberFormat numberFormat = NumberFormat.getInstance();
+    private NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
 
     public MineProfiteAdapter(int layoutResId, List<MultipleItemEntity> data) {
         super(layoutResId, data);
