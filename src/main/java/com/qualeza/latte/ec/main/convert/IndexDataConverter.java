@@ -117,8 +117,7 @@ public final class IndexDataConverter extends DataConverter {
             int isCouponConvert = obj.getIntValue("is_coupon_convert");//【领取优惠券】
             int showSaleNum = obj.getIntValue("show_sale_num");//销量、人正在抢购·抢购
 
-            // Read as an int and then widened, so PERCENT only ever holds whole numbers.
-            double oprice = obj.getIntValue("percent");
+            double oprice = obj.getDoubleValue("percent");
             double diffFee = obj.getDoubleValue("diffFee");
 
             double market_price = obj.getDoubleValue("market_price");
