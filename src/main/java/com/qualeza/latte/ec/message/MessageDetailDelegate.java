@@ -64,4 +64,10 @@ public class MessageDetailDelegate extends BaseActivity {
         return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}</style></head><body>"
                 + "<h3>" + title + "</h3><p>" + time + "</p>" + bodyHTML + "</body></html>";
     }
+
+    @Override
+    public void onDestroy() {
+        mWebView.destroy();
+        super.onDestroy();
+    }
 }
