@@ -139,6 +139,7 @@ public class BaseAttionlistDelegate extends BaseFragment implements BaseQuickAda
         }
         param.put("page", page);
         param.put("pageSize", 10);
+        final int requestPage = page;
         // Same paging as the goods list: page 1 replaces the rows, and an empty later page ends
         // load-more.
         final Call call = RestClient.builder().url("v1/member/visitors-member").params(param).success(new ISuccess() {
@@ -175,7 +176,7 @@ public class BaseAttionlistDelegate extends BaseFragment implements BaseQuickAda
                     datalist.add(entity);
                 }
 
-                if (page == 1) {
+                if (requestPage == 1) {
                     adapter.setNewData(datalist);
                 } else {
                     if (datalist.size() == 0) {
