@@ -140,6 +140,8 @@ public class LiveSharePopuwindow extends BasePopupWindow implements View.OnClick
         v.buildDrawingCache();
         Bitmap cacheBitmap = v.getDrawingCache();
         if (cacheBitmap == null) {
+            v.setWillNotCacheDrawing(willNotCache);
+            v.setDrawingCacheBackgroundColor(color);
             return null;
         }
         // Copies the pixels, because destroyDrawingCache below releases the cache bitmap.

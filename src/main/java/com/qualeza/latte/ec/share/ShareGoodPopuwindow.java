@@ -216,6 +216,8 @@ public class ShareGoodPopuwindow extends BasePopupWindow implements View.OnClick
         mView.buildDrawingCache();
         Bitmap cacheBitmap = mView.getDrawingCache();
         if (cacheBitmap == null) {
+            mView.setWillNotCacheDrawing(willNotCache);
+            mView.setDrawingCacheBackgroundColor(color);
             return null;
         }
         // Copied because the cache bitmap is destroyed on the next step.

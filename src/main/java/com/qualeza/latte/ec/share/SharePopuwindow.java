@@ -102,7 +102,7 @@ public class SharePopuwindow extends BasePopupWindow implements View.OnClickList
                 }
             } else if (id == R.id.tvBitmap || id == R.id.ivBitmap) {
                 Bitmap bitmap = getViewBitmap();
-                if (mListener != null) {
+                if (mListener != null && bitmap != null) {
                     // Unlike the share branch, the bitmap is not recycled here. It is handed to
                     // the listener along with the card's IMAGE_URL.
                     mListener.onSave(bitmap, (String) banners.get(currentPosition).getField(CommonOb.MultipleFields.IMAGE_URL));
@@ -153,6 +153,8 @@ public class SharePopuwindow extends BasePopupWindow implements View.OnClickList
             viewByPosition.buildDrawingCache();
             Bitmap cacheBitmap = viewByPosition.getDrawingCache();
             if (cacheBitmap == null) {
+                viewByPosition.setWillNotCacheDrawing(willNotCache);
+                viewByPosition.setDrawingCacheBackgroundColor(color);
                 return null;
             }
 
