@@ -155,6 +155,9 @@ public class ShopAuditActivity extends BaseActivity implements ITimerListener{
      */
     private void initTimer() {
         mCount = 60;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         final BaseTimerTask task = new BaseTimerTask(this);
         // There is no initial delay: the first tick shows 60s at once, then one tick follows every

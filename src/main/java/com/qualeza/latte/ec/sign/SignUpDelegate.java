@@ -194,6 +194,9 @@ public class SignUpDelegate extends BaseActivity implements ITimerListener {
         // With mCount at 60 and a tick every 1000 ms starting at once, the label shows 60s down to
         // 1s. The tick at about 60 s resets it.
         mCount = 60;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         BaseTimerTask task = new BaseTimerTask(this);
         mTimer.schedule(task, 0, 1000);

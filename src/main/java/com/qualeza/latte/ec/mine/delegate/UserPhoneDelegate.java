@@ -151,6 +151,9 @@ public class UserPhoneDelegate extends BaseActivity implements ITimerListener {
      */
     private void initTimer() {
         mCount = 60;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         final BaseTimerTask task = new BaseTimerTask(this);
         mTimer.schedule(task, 0, 1000);

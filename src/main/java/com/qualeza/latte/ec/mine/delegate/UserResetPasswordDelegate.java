@@ -191,6 +191,9 @@ public class UserResetPasswordDelegate extends BaseActivity implements ITimerLis
     private void initTimer() {
         mCount =60;
 
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         BaseTimerTask timerTask = new BaseTimerTask(this);
         // The first tick fires immediately and the rest follow every 1000 ms.
