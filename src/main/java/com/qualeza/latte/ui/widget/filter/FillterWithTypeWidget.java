@@ -144,6 +144,10 @@ public class FillterWithTypeWidget extends FrameLayout implements View.OnClickLi
                 if (position == i) {
                     // Every item must carry an Integer STATUS. A missing value fails on unboxing.
                     int status = itemEntity.getField(CommonOb.MultipleFields.STATUS);
+                    if (status == 1 && timeType.equals(itemEntity.getField(CommonOb.MultipleFields.TITLE))) {
+                        timeType = "";
+                        timeTypeTitle = "";
+                    }
                     // The tapped item toggles between 1 and 0 and every other item is set to 0, so
                     // at most one preset is selected. A second tap on it leaves none selected.
                     itemEntity.setField(CommonOb.MultipleFields.STATUS, status == 1 ? 0 : 1);
@@ -409,8 +413,8 @@ public class FillterWithTypeWidget extends FrameLayout implements View.OnClickLi
 
 
     /**
-     * Clears every preset's STATUS and the stored preset values. It does not touch the today,
-     * yesterday, week or month buttons.
+     * Clears every preset's STATUS, the today, yesterday, week and month buttons and the stored
+     * preset values.
      */
     private void resetTypeTime() {
         List<MultipleItemEntity> list = adapter.getData();
@@ -420,6 +424,7 @@ public class FillterWithTypeWidget extends FrameLayout implements View.OnClickLi
             itemEntity.setField(CommonOb.MultipleFields.STATUS, 0);
             adapter.setData(i, itemEntity);
         }
+        changeTypeTimeView(false, false, false, false);
         timeType = "";
         timeTypeTitle = "";
     }
