@@ -88,7 +88,7 @@ public class LiveWaitDelegate1 extends BaseFragment implements LiveWaitGoodAdapt
      */
     private int is_pre_mark = 0;
     /**
-     * Countdown length in milliseconds, taken from seconds in the arguments.
+     * Countdown length in seconds, as given in the arguments.
      */
     private int diffCutDownTime = 0;
     private List<MultipleItemEntity> shareDatas = new ArrayList<>();
@@ -223,8 +223,8 @@ public class LiveWaitDelegate1 extends BaseFragment implements LiveWaitGoodAdapt
         GlideApp.with(mContext).load(head_picture).apply(ImageOptionUtils.getCircleAvatarOptions())
                 .into(mIvAvatar);
         mTvSubtitle.setText(pre_mark_num + "人预约");
-        // Counts down from the millisecond value computed in onCreate.
-        countdownView.start(diffCutDownTime);
+        // Counts down from the seconds read in onCreate, converted to milliseconds as a long.
+        countdownView.start(diffCutDownTime * 1000L);
         if (EmptyUtils.isNotEmpty(room_name)) {
             mTvName.setText(room_name);
         }
@@ -254,9 +254,7 @@ public class LiveWaitDelegate1 extends BaseFragment implements LiveWaitGoodAdapt
             head_picture = jsonRoom.getString("head_picture");
             pre_mark_num = jsonObject.getIntValue("pre_mark_num");
             shareUrlImg = jsonObject.getString("posters_url");
-            // Seconds to milliseconds in int arithmetic, e.g. 90 gives 90000. This holds up to
-            // 2147483 seconds.
-            diffCutDownTime = jsonObject.getIntValue("countdown_start_time") * 1000;
+            diffCutDownTime = jsonObject.getIntValue("countdown_start_time");
             thumbnail_url = jsonObject.getString("thumbnail_url");
             JSONObject jsonMerchant = jsonObject.getJSONObject("merchant");
             // merchantShareUrl keeps its initial value when "merchant" is absent.
