@@ -557,7 +557,7 @@ public class VideoDetailFgDelegate extends BaseFragment implements View.OnClickL
             mShareImgs.add(shareUrl);
             // Baseline that setLastNotificationGoods compares against to decide whether the
             // recommended goods changed.
-            recommderJsonLastStr = recommendArray.toJSONString();
+            recommderJsonLastStr = recommendArray == null ? "" : recommendArray.toJSONString();
             int recomdSize = null == recommendArray ? 0 : recommendArray.size();
             for (int i = 0; i < recomdSize; i++) {
                 JSONObject goodObject = recommendArray.getJSONObject(i);
