@@ -50,6 +50,7 @@ import com.joanzapata.iconify.widget.IconTextView;
 import io.reactivex.functions.Consumer;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
@@ -544,7 +545,7 @@ public class MineWithCashOutTaxActivity extends BaseActivity implements TextWatc
                     // list elements as FastTaxPayWayModel.
                     Type type = new MineWithCashOutTaxActivity$6(this).getType();
                     BaseModel<List<FastTaxPayWayModel>> baseModel = gson.fromJson(response, type);
-                    List<FastTaxPayWayModel> fastTaxPayWayModels = baseModel.data;
+                    List<FastTaxPayWayModel> fastTaxPayWayModels = baseModel.data == null ? new ArrayList<>() : baseModel.data;
                     for (FastTaxPayWayModel payWayModel : fastTaxPayWayModels) {
                         if (payWayModel.getPay_type() == pay_way_bank) {
                             layout_bank.setVisibility(payWayModel.isStatus() ? View.VISIBLE : View.GONE);
