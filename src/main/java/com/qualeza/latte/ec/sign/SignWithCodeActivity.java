@@ -470,8 +470,8 @@ public class SignWithCodeActivity extends BaseActivity implements ITimerListener
 
     public static boolean isChinaPhoneLegal(String str) throws PatternSyntaxException {
         // Requires exactly 11 characters: a 3-character prefix followed by 8 digits. 13812345678
-        // passes. 15412345678 fails on the 15[^4] branch, and 17912345678 fails on 17[0-8].
-        String regExp = "^((19[0-9])|(16[0-9])|(13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(147)|(145))\\d{8}$";
+        // passes. 15412345678 fails on the 15[0-35-9] branch, and 17912345678 fails on 17[0-8].
+        String regExp = "^((19[0-9])|(16[0-9])|(13[0-9])|(15[0-35-9])|(18[0-9])|(17[0-8])|(147)|(145))\\d{8}$";
         Pattern p = Pattern.compile(regExp);
         Matcher m = p.matcher(str);
         return m.matches();
