@@ -828,7 +828,7 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                                 // add tile.
                                 itemCount = itemCount > 0 ? itemCount - 1 : itemCount;
                                 mVideos.add(itemCount, entity);
-                                mVideoAdapter.notifyItemChanged(itemCount);
+                                mVideoAdapter.notifyItemInserted(itemCount);
                                 //增加一个本地的
                                 mVideoMedia.add(media);
                             }
@@ -913,16 +913,16 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                                                         .setItemType(PictureConfig.TYPE_IMAGE)
                                                         .setField(IMAGE_URL, url)
                                                         .build();
-                                                itemCount = itemCount > 0 ? itemCount - 1 : itemCount;
-                                                mPictures.add(itemCount, entity);
-                                                mAdapter.notifyItemChanged(itemCount);
+                                                int position = itemCount > 0 ? itemCount - 1 + i : i;
+                                                mPictures.add(position, entity);
+                                                mAdapter.notifyItemInserted(position);
                                                 //增加一个本地的
                                                 mLocalMedia.add(media);
                                             }
                                             final int size = mPictures.size();
                                             if (size == mMaxPicture + 1) {
                                                 mAdapter.getData().remove(mAdapter.getData().size() - 1);
-                                                mAdapter.notifyItemRemoved(mAdapter.getData().size() - 1);
+                                                mAdapter.notifyItemRemoved(mAdapter.getData().size());
                                             }
                                         } else {
                                             int itemCount = mVideoAdapter.getItemCount();
@@ -937,7 +937,7 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                                                         .build();
                                                 itemCount = itemCount > 0 ? itemCount - 1 : itemCount;
                                                 mVideos.add(itemCount, entity);
-                                                mVideoAdapter.notifyItemChanged(itemCount);
+                                                mVideoAdapter.notifyItemInserted(itemCount);
                                                 //增加一个本地的
                                                 mVideoMedia.add(media);
                                             }

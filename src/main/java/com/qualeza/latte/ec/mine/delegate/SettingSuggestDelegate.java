@@ -591,7 +591,7 @@ public class SettingSuggestDelegate  extends BaseActivity {
                         if (mPictures.size() == mMaxPictureNumber + 1) {
 
                             mAdapter.getData().remove( mAdapter.getData().size()-1);
-                            mAdapter.notifyItemRemoved( mAdapter.getData().size()-1);
+                            mAdapter.notifyItemRemoved( mAdapter.getData().size());
 
                         }
 
