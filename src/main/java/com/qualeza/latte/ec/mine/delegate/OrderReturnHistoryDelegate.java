@@ -65,6 +65,10 @@ public class OrderReturnHistoryDelegate extends BaseFragment implements BaseQuic
      * when paging stops.
      */
     private int mCurrentCount = 0;
+    /**
+     * Incremented by onRefresh. Responses to requests sent before it are ignored.
+     */
+    private int mRequestId = 0;
     private boolean isRefresh;
     private String keywords="";
     @BindView(R2.id.ll_top_search)
@@ -152,6 +156,7 @@ public class OrderReturnHistoryDelegate extends BaseFragment implements BaseQuic
      * pages), and advances page.
      */
     public void getHistoryList() {
+        final int requestId = mRequestId;
         final Call call = RestClient.builder()
                 .url("v1/sales/index")
                 .loader(_mActivity)
@@ -161,6 +166,9 @@ public class OrderReturnHistoryDelegate extends BaseFragment implements BaseQuic
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestId != mRequestId) {
+                            return;
+                        }
                         if (mSwipeRefreshLayout != null &&
                                 mSwipeRefreshLayout.isRefreshing()) {
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -268,6 +276,7 @@ public class OrderReturnHistoryDelegate extends BaseFragment implements BaseQuic
     @Override
     public void onRefresh() {
         // Resets paging but keeps keywords, so a pull-to-refresh repeats the last search.
+        mRequestId++;
         page = 1;
         mCurrentCount = 0;
         // The loader shows progress, so the swipe indicator is released here.
