@@ -418,6 +418,7 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                     // entry is then an image, so the tile is appended again.
                     if (mAdapter.getData().get(mAdapter.getData().size() - 1).getItemType() != 3) {
                         addPictureItem();
+                        mAdapter.notifyItemInserted(mAdapter.getData().size() - 1);
                     }
                 }
             }
@@ -1022,6 +1023,7 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                     // empties it, so the tile is restored.
                     if (mVideoAdapter.getData().size() == 0) {
                         addVideoItem();
+                        mVideoAdapter.notifyItemInserted(0);
                     }
                 }
             }

@@ -629,6 +629,7 @@ public class ReturnDetailDelegate extends BaseActivity {
                     if (item != 3) {
                         //添加 加号 item
                         addPictureItem();
+                        mAdapter.notifyItemInserted(mAdapter.getData().size() - 1);
                     }
                 }
             }
