@@ -173,6 +173,9 @@ public class ShopManagerDelegate extends BaseActivity {
 
     @OnClick(R2.id.layout_qr)
     public void onQrClick() {
+        if (type == 1) {
+            return;
+        }
         pictureType = CHOOSE_REQUEST_QR;
         pickerQr();
     }
