@@ -369,13 +369,21 @@ public class MinePerformDelegate extends BaseActivity implements FillterWithType
         getList();
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         if (event.getAction().equals("sign_in")) {
             // The refresh after sign-in runs 500 ms later on the looper of the thread that
             // received the event.
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     onRefresh();

@@ -578,6 +578,14 @@ public class ShopManagerDelegate extends BaseActivity {
         mCalls.add(call);
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         // Only "update_phone" and "sign_in" are handled. Any other action is ignored.
@@ -597,7 +605,7 @@ public class ShopManagerDelegate extends BaseActivity {
         } else if (event.getAction().equals("sign_in")) {
             // On sign-in, the store info is fetched again after a 500 ms delay rather than at
             // once.
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getInfo();
