@@ -207,7 +207,9 @@ public class LiveJobTest {
                 break;
             }
         }
-        assertEquals("S1", JSON.parseObject(like.substring(like.indexOf(' ') + 1)).getString("scene_key"));
+        JSONObject sent = JSON.parseObject(like.substring(like.indexOf(' ') + 1));
+        assertEquals("S1", sent.getString("scene_key"));
+        assertEquals(1, sent.getIntValue("num"));
         awaitMain(() -> "6".equals(count.getText().toString()));
         assertEquals("6", count.getText().toString());
     }
