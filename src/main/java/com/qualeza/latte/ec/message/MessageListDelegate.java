@@ -477,12 +477,20 @@ public class MessageListDelegate extends BaseActivity implements BaseQuickAdapte
         }
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         // Login finishing triggers a full reload after a 500 ms delay.
         if (event.getAction().equals("sign_in")) {
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     onRefresh();

@@ -113,15 +113,22 @@ public class MessageTypeActivity extends BaseActivity {
     };
 
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
 
         // getAction() must not be null here, because equals is called on it.
         if (event.getAction().equals("sign_in")) {
-            // new Handler() binds to the looper of the thread that delivers the event, and the
-            // delayed reload runs on that thread.
-            new Handler().postDelayed(new Runnable() {
+            // mRefreshHandler is bound to the main looper, and the delayed reload runs there.
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getMessage();

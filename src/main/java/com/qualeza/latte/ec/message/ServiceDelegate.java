@@ -1988,12 +1988,14 @@ public class ServiceDelegate extends BaseActivity implements ISocketConnectListe
         }
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
     //用于接收到登录成功的消息
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         if (event.getAction().equals("sign_in")) {
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getQuestions(1, 0);
@@ -2029,6 +2031,7 @@ public class ServiceDelegate extends BaseActivity implements ISocketConnectListe
         Jzvd.releaseAllVideos();
         mEditText.setOnEditorActionListener(null);
         closeWebSocket();
+        mRefreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

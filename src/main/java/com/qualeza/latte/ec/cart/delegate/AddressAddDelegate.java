@@ -677,6 +677,14 @@ public class AddressAddDelegate extends BaseActivity implements OnAddressSelecte
         mCalls.add(call);
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * After a "sign_in" event, the stored address is re-fetched after 500 ms, but only when
      * editing an existing record.
@@ -688,7 +696,7 @@ public class AddressAddDelegate extends BaseActivity implements OnAddressSelecte
 
         String action = event.getAction();
         if (action.equals(tag)) {
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 public void run() {
                     if (id != 0) {
                         getAddressInfo();

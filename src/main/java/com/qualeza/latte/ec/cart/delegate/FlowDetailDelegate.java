@@ -264,12 +264,14 @@ public class FlowDetailDelegate extends BaseActivity {
         }
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         if ("sign_in".equals(event.getAction())) {
             // After a "sign_in" event, the native logistics data is reloaded after a 500 ms delay.
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getExxpressData();
@@ -369,6 +371,7 @@ public class FlowDetailDelegate extends BaseActivity {
     @Override
     public void onDestroy() {
         LatteLoader.newInstace().showLoading(mContext);
+        mRefreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

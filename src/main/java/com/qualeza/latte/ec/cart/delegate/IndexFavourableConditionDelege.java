@@ -82,13 +82,21 @@ public class IndexFavourableConditionDelege extends BaseActivity implements Swip
         getCoupon();
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         if ("sign_in".equals(event.getAction())) {
             // Reloads 500 ms after a "sign_in" event rather than right away. Each such event
             // schedules its own reload.
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getCoupon();

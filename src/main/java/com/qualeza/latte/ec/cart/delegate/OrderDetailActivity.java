@@ -839,14 +839,21 @@ public class OrderDetailActivity extends BaseActivity implements CountdownView.O
         mCalls.add(call);
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         if ("sign_in".equals(event.getAction())||"order_list_pay_success".equals(event.getAction())) {
             // After sign-in or a payment success the detail reloads after a 500 ms delay. An
-            // address change reloads immediately. The Handler posts to the looper of the thread
-            // handling the event.
-            new Handler().postDelayed(new Runnable() {
+            // address change reloads immediately. The Handler posts to the main looper.
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getData();

@@ -784,6 +784,14 @@ public class OrderDetailDelegate extends BaseActivity {
         mCalls.add(call);
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         // The base class handles the event first, and this screen then adds its own reloads.
@@ -793,7 +801,7 @@ public class OrderDetailDelegate extends BaseActivity {
         // actions refresh the same detail view.
         if ("sign_in".equals(action)) {
             //登录
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getData();
@@ -801,7 +809,7 @@ public class OrderDetailDelegate extends BaseActivity {
             }, 500);
         } else if ("order_list_pay_success".equals(action)) {
             //支付成功
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getData();

@@ -810,6 +810,14 @@ public class OrderSuccessDelegate extends BaseActivity{
     }
 
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         String str = event.getAction();
@@ -817,7 +825,7 @@ public class OrderSuccessDelegate extends BaseActivity{
         // After sign-in or setting the pay password, the order is reloaded so has_paypwd and the
         // method list show the new state.
         if (str.equals("sign_in") || str.equals(RxBusAction.PAY_PWD_SUCCESS)) {//登录或者设置支付密码成功后适配
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     payOrder();
@@ -826,7 +834,7 @@ public class OrderSuccessDelegate extends BaseActivity{
         } else if ("pay_success".equals(str)) {
             // A completed payment reported elsewhere also reloads the order, here after half a
             // second.
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     payOrder();

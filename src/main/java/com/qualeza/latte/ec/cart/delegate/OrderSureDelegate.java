@@ -835,6 +835,14 @@ public class OrderSureDelegate extends BaseActivity implements OrderSureAdapter.
     }
 
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onMessageEvent(MessageEvent event) {
 
@@ -908,7 +916,7 @@ public class OrderSureDelegate extends BaseActivity implements OrderSureAdapter.
         } else if ("sign_in".equals(action)) {
 
             // After 500 ms the list is emptied and the whole order is reloaded.
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (mAdapter != null) {

@@ -207,6 +207,14 @@ public class MineCommentDelegate extends BaseActivity {
         }
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
@@ -215,7 +223,7 @@ public class MineCommentDelegate extends BaseActivity {
         }
         //登录成功
         else if(event.getAction().equals("sign_in")){
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getCommentList();

@@ -282,6 +282,14 @@ public class MineFooterDelegate extends BaseActivity implements SwipeRefreshLayo
         mCalls.add(call);
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @SuppressLint("HandlerLeak")
     @Override
     public void onMessageEvent(MessageEvent event) {
@@ -292,7 +300,7 @@ public class MineFooterDelegate extends BaseActivity implements SwipeRefreshLayo
             mIconAll.setChecked(isAll);
         } else if (event.getAction().equals("sign_in")){
             //延迟500毫秒后刷新数据
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     onRefresh();

@@ -195,6 +195,14 @@ public class MineIntegralDelegate extends BaseActivity implements BaseQuickAdapt
     }
 
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * A "sign_in" event resets to page 1 after 500 ms and reloads. This refreshes the balance and
      * replaces the list.
@@ -204,7 +212,7 @@ public class MineIntegralDelegate extends BaseActivity implements BaseQuickAdapt
         super.onMessageEvent(event);
         String tag = event.getAction();
         if ("sign_in".equals(tag)) {
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mLoadGen++;

@@ -370,13 +370,21 @@ public class MineProfileDelegate extends BaseFragment implements
     }
 
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    public void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         final String action = event.getAction();
         if ("sign_in".equals(action)) {
             // After sign-in, page 1 is reloaded after a 500 ms delay.
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     page = 1;

@@ -303,12 +303,14 @@ public class OrderReturnApplyDelegate extends BaseActivity {
     }
 
 
+    private final Handler mRefreshHandler = new Handler();
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         if (event.getAction().equals("sign_in")) {
             // After a sign_in event, the reasons are fetched again half a second later.
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 public void run() {
                     getCancelReson();
                 }
@@ -1118,6 +1120,7 @@ public class OrderReturnApplyDelegate extends BaseActivity {
     public void onDestroy() {
         // Players are released before the base class tears the page down.
         Jzvd.releaseAllVideos();
+        mRefreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

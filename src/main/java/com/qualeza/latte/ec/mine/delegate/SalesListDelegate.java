@@ -176,12 +176,20 @@ public class SalesListDelegate extends LatteDelegate implements SwipeRefreshLayo
         getList();
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    public void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         // After a sign_in event, reloads from the first page half a second later.
         if (event.getAction().equals("sign_in")) {
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     onRefresh();
