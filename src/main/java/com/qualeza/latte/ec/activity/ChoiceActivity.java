@@ -173,12 +173,16 @@ public class ChoiceActivity extends BaseActivity implements BaseQuickAdapter.Req
      * The row is removed locally only after the server confirms. The list is not fetched again.
      */
     public void requestDelete(String code, int pos) {
+        MessageAllListModel item = choiceActivityAdapter.getItem(pos);
         Call call = RestClient.builder()
                 .url("v1/message/remove")
                 .params("id", code)
                 .success(response -> {
-                    choiceActivityAdapter.remove(pos);
-                    choiceActivityAdapter.notifyDataSetChanged();
+                    int index = choiceActivityAdapter.getData().indexOf(item);
+                    if (index >= 0) {
+                        choiceActivityAdapter.remove(index);
+                        choiceActivityAdapter.notifyDataSetChanged();
+                    }
                 }).error(new GlobleError())
                 .build().get();
         mCalls.add(call);

@@ -175,16 +175,20 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
     }
 
     /**
-     * The row is removed only after the server confirms. position must still point to the same
-     * item by then.
+     * The row is removed only after the server confirms. The row at position is captured when the
+     * request is sent and looked up again when the reply arrives.
      */
     public void requestDelete(String id,int position){
+        final MessageAllListModel item = systemMessageAdapter.getItem(position);
         final Call call = RestClient.builder()
                 .url("v1/message/remove")
                 .params("id",id)
                 .success(response -> {
-                    systemMessageAdapter.remove(position);
-                    systemMessageAdapter.notifyDataSetChanged();
+                    int index = systemMessageAdapter.getData().indexOf(item);
+                    if (index >= 0) {
+                        systemMessageAdapter.remove(index);
+                        systemMessageAdapter.notifyDataSetChanged();
+                    }
                 })
                 .error(new GlobleError())
                 .build()
