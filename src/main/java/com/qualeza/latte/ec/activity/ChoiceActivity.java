@@ -107,12 +107,17 @@ public class ChoiceActivity extends BaseActivity implements BaseQuickAdapter.Req
      * appended. Category 3 matches clearMessageRead, so both act on the same set of messages.
      */
     private void getMessageList() {
+        final int requestPage = page;
         Call call = RestClient.builder()
                 .url("v1/message/list")
-                .params("page", page)
+                .params("page", requestPage)
                 .params("pageSize", pageSize)
                 .params("category", 3)
                 .success(response -> {
+                    // A response for a page that is no longer current is ignored.
+                    if (requestPage != page) {
+                        return;
+                    }
                     // The "data" object is turned back into text with Gson and then mapped to
                     // MessageAllModel through JsonHelper.
                     JSONObject data = JSON.parseObject(response).getJSONObject("data");

@@ -148,12 +148,17 @@ public class SaleMessageActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     private void getMessageList() {
+        final int requestPage = page;
         Call call = RestClient.builder()
                 .url("v1/message/list")
-                .params("page", page)
+                .params("page", requestPage)
                 .params("pageSize", pageSize)
                 .params("category", 4)//4为售后消息
                 .success(response -> {
+                    // A response for a page that is no longer current is ignored.
+                    if (requestPage != page) {
+                        return;
+                    }
                     // The "data" object is written back to JSON text with Gson and then mapped to
                     // MessageAllModel.
                     JSONObject jsonObject = JSON.parseObject(response).getJSONObject("data");

@@ -125,13 +125,18 @@ public class ServiceMessageActivity extends BaseActivity implements BaseQuickAda
 
     private void getMessageList() {
         // Unlike the after-sale list, every page request here shows the loader.
+        final int requestPage = page;
         Call call = RestClient.builder()
                 .url("v1/message/list")
                 .loader(_mActivity)
-                .params("page", page)
+                .params("page", requestPage)
                 .params("pageSize", pageSize)
                 .params("category", 2)//2为服务消息
                 .success(response -> {
+                    // A response for a page that is no longer current is ignored.
+                    if (requestPage != page) {
+                        return;
+                    }
                     // The "data" object is written back to JSON text with Gson and then mapped to
                     // MessageAllModel.
                     JSONObject jsonObject = JSON.parseObject(response).getJSONObject("data");
