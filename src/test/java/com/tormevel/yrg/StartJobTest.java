@@ -120,6 +120,18 @@ public class StartJobTest {
     }
 
     @Test
+    public void withoutAnAdTheSplashGoesOnToMainActivity() throws Exception {
+        startPage = "null";
+        final SplashActivity splash = launch();
+        ShopHost.awaitMain(() -> false, 500);
+        ShopHost.findShown(R.id.tvSure).performClick();
+        final Intent[] next = new Intent[1];
+        ShopHost.awaitMain(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 3000);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void theAdTappedOpensItsTargetFromMainActivity() throws Exception {
         startPage = "{\"imgs\":\"\",\"time\":5,\"type\":\"detail\",\"param\":\"7\",\"name\":\"新品\"}";
         final SplashActivity splash = launch();
