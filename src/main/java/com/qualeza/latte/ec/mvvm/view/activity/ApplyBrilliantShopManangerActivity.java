@@ -44,7 +44,9 @@ public class ApplyBrilliantShopManangerActivity extends BaseActivity {
         viewModel = ViewModelProviders.of(this).get(ApplyBrilliantViewModel.class);
         tvTitle.setText("申请卓越店主");
         // Step one is shown first. Later steps are swapped in by message events.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new ApplyFirstFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new ApplyFirstFragment()).commit();
+        }
     }
 
     /**

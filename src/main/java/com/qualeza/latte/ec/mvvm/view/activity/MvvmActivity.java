@@ -14,7 +14,9 @@ public class MvvmActivity extends BaseActivity {
 
     @Override
     protected void onBindView(Bundle savedInstanceState) {
-        // Swaps whatever fl_root holds for a new MvvmFragment each time views are bound.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_root, new MvvmFragment()).commit();
+        // Puts a new MvvmFragment in fl_root on first creation; a recreated screen keeps its own.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_root, new MvvmFragment()).commit();
+        }
     }
 }
