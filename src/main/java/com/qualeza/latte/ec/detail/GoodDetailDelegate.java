@@ -1204,6 +1204,14 @@ public class GoodDetailDelegate extends BaseActivity implements BaseQuickAdapter
                 //拦截 url
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    if (!(url.startsWith("http:") || url.startsWith("https:"))) {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        return true;
+                    }
                     view.loadUrl(url);
                     return true;
 

@@ -224,6 +224,14 @@ public class FlowDetailDelegate extends BaseActivity {
                     finish();
                     return true;
                 }
+                if (!(url.startsWith("http:") || url.startsWith("https:"))) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        LatteLogger.d("webtrace:no handler = " + url);
+                    }
+                    return true;
+                }
                 view.loadUrl(url);//调用loadUrl方法为WebView加入url
                 return true;//返回true，代表事件已处理，事件流到此终止
             }
