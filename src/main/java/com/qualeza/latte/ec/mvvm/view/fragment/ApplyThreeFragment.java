@@ -75,7 +75,7 @@ public class ApplyThreeFragment extends BaseFragment {
         // LOAD_NO_CACHE fetches every load from the network, whatever the app cache settings above
         // allow.
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setJavaScriptEnabled(true);
