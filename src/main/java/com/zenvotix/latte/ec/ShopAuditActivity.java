@@ -90,6 +90,9 @@ public class ShopAuditActivity extends BaseActivity implements ITimerListener{
 
     @OnClick(R2.id.btnSend)
     public void onSendClick() {
+        if (mTimer != null) {
+            return;
+        }
         sendCode();
     }
 
@@ -152,6 +155,9 @@ public class ShopAuditActivity extends BaseActivity implements ITimerListener{
      */
     private void initTimer() {
         mCount = 60;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         final BaseTimerTask task = new BaseTimerTask(this);
         // There is no initial delay: the first tick shows 60s at once, then one tick follows every
@@ -193,5 +199,14 @@ public class ShopAuditActivity extends BaseActivity implements ITimerListener{
             mTimer = null;
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 }

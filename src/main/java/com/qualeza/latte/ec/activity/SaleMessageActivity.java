@@ -148,12 +148,17 @@ public class SaleMessageActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     private void getMessageList() {
+        final int requestPage = page;
         Call call = RestClient.builder()
                 .url("v1/message/list")
-                .params("page", page)
+                .params("page", requestPage)
                 .params("pageSize", pageSize)
                 .params("category", 4)//4为售后消息
                 .success(response -> {
+                    // A response for a page that is no longer current is ignored.
+                    if (requestPage != page) {
+                        return;
+                    }
                     // The "data" object is written back to JSON text with Gson and then mapped to
                     // MessageAllModel.
                     JSONObject jsonObject = JSON.parseObject(response).getJSONObject("data");
@@ -189,16 +194,20 @@ public class SaleMessageActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     /**
-     * position is captured when the request is sent and used unchanged when the reply arrives, so
-     * it must still point to the same row by then.
+     * The row at position is captured when the request is sent, and its current index is looked
+     * up again when the reply arrives.
      */
     public void requestDelete(String msgId, int position) {
+        MessageAllListModel item = salesMessageAdapter.getItem(position);
         Call call = RestClient.builder()
                 .url("v1/message/remove")
                 .params("id", msgId)
                 .success(result -> {
-                    salesMessageAdapter.remove(position);
-                    salesMessageAdapter.notifyDataSetChanged();
+                    int index = salesMessageAdapter.getData().indexOf(item);
+                    if (index >= 0) {
+                        salesMessageAdapter.remove(index);
+                        salesMessageAdapter.notifyDataSetChanged();
+                    }
                 })
                 .error(new GlobleError())
                 .build()

@@ -125,13 +125,18 @@ public class ServiceMessageActivity extends BaseActivity implements BaseQuickAda
 
     private void getMessageList() {
         // Unlike the after-sale list, every page request here shows the loader.
+        final int requestPage = page;
         Call call = RestClient.builder()
                 .url("v1/message/list")
                 .loader(_mActivity)
-                .params("page", page)
+                .params("page", requestPage)
                 .params("pageSize", pageSize)
                 .params("category", 2)//2为服务消息
                 .success(response -> {
+                    // A response for a page that is no longer current is ignored.
+                    if (requestPage != page) {
+                        return;
+                    }
                     // The "data" object is written back to JSON text with Gson and then mapped to
                     // MessageAllModel.
                     JSONObject jsonObject = JSON.parseObject(response).getJSONObject("data");
@@ -190,16 +195,20 @@ public class ServiceMessageActivity extends BaseActivity implements BaseQuickAda
     }
 
     /**
-     * position is captured when the request is sent and used unchanged when the reply arrives, so
-     * it must still point to the same row by then.
+     * The row at position is captured when the request is sent and looked up again when the reply
+     * arrives, so earlier removals do not shift which row is removed.
      */
     public void requestDelete(String msgId, int position) {
+        MessageAllListModel item = serviceMessageAdapter.getItem(position);
         Call call = RestClient.builder()
                 .url("v1/message/remove")
                 .params("id", msgId)
                 .success(result -> {
-                    serviceMessageAdapter.remove(position);
-                    serviceMessageAdapter.notifyDataSetChanged();
+                    int index = serviceMessageAdapter.getData().indexOf(item);
+                    if (index >= 0) {
+                        serviceMessageAdapter.remove(index);
+                        serviceMessageAdapter.notifyDataSetChanged();
+                    }
                 })
                 .error(new GlobleError())
                 .build()

@@ -1988,12 +1988,14 @@ public class ServiceDelegate extends BaseActivity implements ISocketConnectListe
         }
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
     //用于接收到登录成功的消息
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         if (event.getAction().equals("sign_in")) {
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getQuestions(1, 0);
@@ -2029,6 +2031,7 @@ public class ServiceDelegate extends BaseActivity implements ISocketConnectListe
         Jzvd.releaseAllVideos();
         mEditText.setOnEditorActionListener(null);
         closeWebSocket();
+        mRefreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -2117,6 +2120,7 @@ public class ServiceDelegate extends BaseActivity implements ISocketConnectListe
                         showMessage("下载成功：" + file.getAbsolutePath());
                     } catch (IOException e) {
                         showMessage("下载失败");
+                        file.delete();
                         e.printStackTrace();
                     } finally {
                         try {
@@ -2136,6 +2140,7 @@ public class ServiceDelegate extends BaseActivity implements ISocketConnectListe
                 @Override
                 public void onFailure(okhttp3.Call call, IOException e) {
                     showMessage("下载失败");
+                    file.delete();
                     e.printStackTrace();
                 }
             });
@@ -2195,6 +2200,11 @@ public class ServiceDelegate extends BaseActivity implements ISocketConnectListe
                     public void accept(String path) throws Exception {
                         LatteLoader.newInstace().stopLoading();
                         showMessage("保存成功：" + path);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LatteLoader.newInstace().stopLoading();
                     }
                 });
 

@@ -646,7 +646,7 @@ public class AddressAddDelegate extends BaseActivity implements OnAddressSelecte
                     @Override
                     public void onSuccess(String response) {
                         // Fills region names from province/city/county and ids from the *_code
-                        // keys, then fills the form fields. The street fields are not touched
+                        // keys, then fills the form fields. The street fields are cleared
                         // here.
                         final JSONObject data = JSON.parseObject(response).getJSONObject("data");
                         final String real_name = data.getString("real_name");
@@ -658,6 +658,8 @@ public class AddressAddDelegate extends BaseActivity implements OnAddressSelecte
                         cityId = data.getString("city_code");
                         county = data.getString("county");
                         countyId = data.getString("county_code");
+                        street = "";
+                        streetId = "";
                         final String address = data.getString("address");
                         mEdtDetailAddress.setText(address);
                         mTvArea.setText(province + city + county);
@@ -675,6 +677,14 @@ public class AddressAddDelegate extends BaseActivity implements OnAddressSelecte
         mCalls.add(call);
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * After a "sign_in" event, the stored address is re-fetched after 500 ms, but only when
      * editing an existing record.
@@ -686,7 +696,7 @@ public class AddressAddDelegate extends BaseActivity implements OnAddressSelecte
 
         String action = event.getAction();
         if (action.equals(tag)) {
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 public void run() {
                     if (id != 0) {
                         getAddressInfo();

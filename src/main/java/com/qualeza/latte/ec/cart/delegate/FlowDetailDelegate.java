@@ -224,6 +224,14 @@ public class FlowDetailDelegate extends BaseActivity {
                     finish();
                     return true;
                 }
+                if (!(url.startsWith("http:") || url.startsWith("https:"))) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        LatteLogger.d("webtrace:no handler = " + url);
+                    }
+                    return true;
+                }
                 view.loadUrl(url);//调用loadUrl方法为WebView加入url
                 return true;//返回true，代表事件已处理，事件流到此终止
             }
@@ -264,12 +272,14 @@ public class FlowDetailDelegate extends BaseActivity {
         }
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         if ("sign_in".equals(event.getAction())) {
             // After a "sign_in" event, the native logistics data is reloaded after a 500 ms delay.
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getExxpressData();
@@ -369,6 +379,7 @@ public class FlowDetailDelegate extends BaseActivity {
     @Override
     public void onDestroy() {
         LatteLoader.newInstace().showLoading(mContext);
+        mRefreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

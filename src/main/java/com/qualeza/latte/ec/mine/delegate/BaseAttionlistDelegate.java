@@ -139,6 +139,7 @@ public class BaseAttionlistDelegate extends BaseFragment implements BaseQuickAda
         }
         param.put("page", page);
         param.put("pageSize", 10);
+        final int requestPage = page;
         // Same paging as the goods list: page 1 replaces the rows, and an empty later page ends
         // load-more.
         final Call call = RestClient.builder().url("v1/member/visitors-member").params(param).success(new ISuccess() {
@@ -175,7 +176,7 @@ public class BaseAttionlistDelegate extends BaseFragment implements BaseQuickAda
                     datalist.add(entity);
                 }
 
-                if (page == 1) {
+                if (requestPage == 1) {
                     adapter.setNewData(datalist);
                 } else {
                     if (datalist.size() == 0) {
@@ -234,8 +235,8 @@ public class BaseAttionlistDelegate extends BaseFragment implements BaseQuickAda
                             MultipleItemEntity entity = MultipleItemEntity.builder()
                                     .setField(CommonOb.MultipleFields.IMAGE_URL, pics[i])
                                     .setField(CommonOb.MultipleFields.TEXT, shareMini)
-                                    .setField(CommonOb.MultipleFields.NAME, profile.getName())
-                                    .setField(CommonOb.MultipleFields.TITLE, profile.getAvatar())
+                                    .setField(CommonOb.MultipleFields.NAME, profile != null ? profile.getName() : "")
+                                    .setField(CommonOb.MultipleFields.TITLE, profile != null ? profile.getAvatar() : "")
                                     .build();
                             shareDatas.add(entity);
                         }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -200,9 +201,13 @@ public class MinePerformDelegate extends BaseActivity implements FillterWithType
             builder.loader(mContext);
         }
 
+        final String requestId = id_2;
         Call call = builder.success(new ISuccess() {
             @Override
             public void onSuccess(String response) {
+                if (!TextUtils.equals(requestId, id_2)) {
+                    return;
+                }
                 isFirstList = false;
 
 
@@ -364,13 +369,21 @@ public class MinePerformDelegate extends BaseActivity implements FillterWithType
         getList();
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         if (event.getAction().equals("sign_in")) {
             // The refresh after sign-in runs 500 ms later on the looper of the thread that
             // received the event.
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     onRefresh();

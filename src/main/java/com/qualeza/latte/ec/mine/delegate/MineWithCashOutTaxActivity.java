@@ -50,6 +50,7 @@ import com.joanzapata.iconify.widget.IconTextView;
 import io.reactivex.functions.Consumer;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
@@ -132,7 +133,7 @@ public class MineWithCashOutTaxActivity extends BaseActivity implements TextWatc
     AppCompatTextView btnSure;
 
     public static Intent newInstance(Context context) {
-        return new Intent(context, MineWithDrawShopDelegate.class);
+        return new Intent(context, MineWithCashOutTaxActivity.class);
     }
 
     @OnClick(R2.id.mIconBack)
@@ -544,7 +545,7 @@ public class MineWithCashOutTaxActivity extends BaseActivity implements TextWatc
                     // list elements as FastTaxPayWayModel.
                     Type type = new MineWithCashOutTaxActivity$6(this).getType();
                     BaseModel<List<FastTaxPayWayModel>> baseModel = gson.fromJson(response, type);
-                    List<FastTaxPayWayModel> fastTaxPayWayModels = baseModel.data;
+                    List<FastTaxPayWayModel> fastTaxPayWayModels = baseModel.data == null ? new ArrayList<>() : baseModel.data;
                     for (FastTaxPayWayModel payWayModel : fastTaxPayWayModels) {
                         if (payWayModel.getPay_type() == pay_way_bank) {
                             layout_bank.setVisibility(payWayModel.isStatus() ? View.VISIBLE : View.GONE);
@@ -555,8 +556,8 @@ public class MineWithCashOutTaxActivity extends BaseActivity implements TextWatc
                         }
                     }
 
-                    // Highlights bank when it is visible and Alipay otherwise. Only the selection
-                    // visuals change here.
+                    // Highlights bank when it is visible and Alipay otherwise. The Alipay branch
+                    // also switches type to match.
                     if (layout_bank.getVisibility() == View.VISIBLE) {
                         layout_bank.setSelected(true);
                         layout_alipay.setSelected(false);
@@ -568,6 +569,7 @@ public class MineWithCashOutTaxActivity extends BaseActivity implements TextWatc
                         layout_alipay.setSelected(true);
                         iv_bank_select.setVisibility(View.GONE);
                         iv_ali_select.setVisibility(View.VISIBLE);
+                        MineWithCashOutTaxActivity.this.type = PAY_ALI;
                     }
 
 
@@ -770,7 +772,7 @@ public class MineWithCashOutTaxActivity extends BaseActivity implements TextWatc
 
         // Accepts exactly 11 digits with prefix 13x, 145, 147, 15x except 154, 16x, 17x except
         // 179, 18x or 19x. For example, "13812345678" passes and "15412345678" fails.
-        final String REGEX_MOBILE_SIMPLE = "^((19[0-9])|(16[0-9])|(13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(147)|(145))\\d{8}$";
+        final String REGEX_MOBILE_SIMPLE = "^((19[0-9])|(16[0-9])|(13[0-9])|(15[0-35-9])|(18[0-9])|(17[0-8])|(147)|(145))\\d{8}$";
 
 
         Pattern p = Pattern.compile(REGEX_MOBILE_SIMPLE);

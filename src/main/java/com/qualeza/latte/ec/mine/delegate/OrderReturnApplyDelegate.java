@@ -303,12 +303,14 @@ public class OrderReturnApplyDelegate extends BaseActivity {
     }
 
 
+    private final Handler mRefreshHandler = new Handler();
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         if (event.getAction().equals("sign_in")) {
             // After a sign_in event, the reasons are fetched again half a second later.
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 public void run() {
                     getCancelReson();
                 }
@@ -418,6 +420,7 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                     // entry is then an image, so the tile is appended again.
                     if (mAdapter.getData().get(mAdapter.getData().size() - 1).getItemType() != 3) {
                         addPictureItem();
+                        mAdapter.notifyItemInserted(mAdapter.getData().size() - 1);
                     }
                 }
             }
@@ -614,7 +617,7 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                         try {
                             // The new after-sale id is read from "data". If that fails, the
                             // server's "message" is shown and the page stays open.
-                            int id = JSON.parseObject(response).getIntValue("data");
+                            int id = JSON.parseObject(response).getInteger("data");
 
 
                             // The event is posted and the success page is started before this page
@@ -799,9 +802,9 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                                 // Steps back one slot so the new image lands ahead of the trailing
                                 // add tile. With only the add tile present (count 1), the first
                                 // image goes to index 0 and the tile moves to index 1.
-                                itemCount = itemCount > 0 ? itemCount - 1 : itemCount;
-                                mPictures.add(itemCount, entity);
-                                mAdapter.notifyItemChanged(itemCount);
+                                int position = itemCount > 0 ? itemCount - 1 + i : i;
+                                mPictures.add(position, entity);
+                                mAdapter.notifyItemInserted(position);
                                 //增加一个本地的
                                 mLocalMedia.add(media);
                             }
@@ -811,7 +814,7 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                             // back.
                             if (size == mMaxPicture + 1) {
                                 mAdapter.getData().remove(mAdapter.getData().size() - 1);
-                                mAdapter.notifyItemRemoved(mAdapter.getData().size() - 1);
+                                mAdapter.notifyItemRemoved(mAdapter.getData().size());
                             }
                         } else {
                             int itemCount = mVideoAdapter.getItemCount();
@@ -828,7 +831,7 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                                 // add tile.
                                 itemCount = itemCount > 0 ? itemCount - 1 : itemCount;
                                 mVideos.add(itemCount, entity);
-                                mVideoAdapter.notifyItemChanged(itemCount);
+                                mVideoAdapter.notifyItemInserted(itemCount);
                                 //增加一个本地的
                                 mVideoMedia.add(media);
                             }
@@ -870,8 +873,8 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                             e.printStackTrace();
                         }
                         // If compression throws URISyntaxException, this returns null. RxJava 2
-                        // does not allow null from map, so the error consumer runs and only stops
-                        // the loader.
+                        // does not allow null from map, so the error consumer runs, stops the
+                        // loader and shows a message.
                         return filePath;
                     }
                 })
@@ -913,16 +916,16 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                                                         .setItemType(PictureConfig.TYPE_IMAGE)
                                                         .setField(IMAGE_URL, url)
                                                         .build();
-                                                itemCount = itemCount > 0 ? itemCount - 1 : itemCount;
-                                                mPictures.add(itemCount, entity);
-                                                mAdapter.notifyItemChanged(itemCount);
+                                                int position = itemCount > 0 ? itemCount - 1 + i : i;
+                                                mPictures.add(position, entity);
+                                                mAdapter.notifyItemInserted(position);
                                                 //增加一个本地的
                                                 mLocalMedia.add(media);
                                             }
                                             final int size = mPictures.size();
                                             if (size == mMaxPicture + 1) {
                                                 mAdapter.getData().remove(mAdapter.getData().size() - 1);
-                                                mAdapter.notifyItemRemoved(mAdapter.getData().size() - 1);
+                                                mAdapter.notifyItemRemoved(mAdapter.getData().size());
                                             }
                                         } else {
                                             int itemCount = mVideoAdapter.getItemCount();
@@ -937,7 +940,7 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                                                         .build();
                                                 itemCount = itemCount > 0 ? itemCount - 1 : itemCount;
                                                 mVideos.add(itemCount, entity);
-                                                mVideoAdapter.notifyItemChanged(itemCount);
+                                                mVideoAdapter.notifyItemInserted(itemCount);
                                                 //增加一个本地的
                                                 mVideoMedia.add(media);
                                             }
@@ -948,7 +951,7 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                                             // attached.
                                             if (size == 1 + 1) {
                                                 mVideoAdapter.getData().remove(mVideoAdapter.getData().size() - 1);
-                                                mVideoAdapter.notifyItemRemoved(mVideoAdapter.getData().size() - 1);
+                                                mVideoAdapter.notifyItemRemoved(mVideoAdapter.getData().size());
                                             }
                                         }
                                     }
@@ -962,6 +965,7 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LatteLoader.newInstace().stopLoading();
+                        showMessage("视频处理失败");
                     }
                 });
     }
@@ -1021,6 +1025,7 @@ public class OrderReturnApplyDelegate extends BaseActivity {
                     // empties it, so the tile is restored.
                     if (mVideoAdapter.getData().size() == 0) {
                         addVideoItem();
+                        mVideoAdapter.notifyItemInserted(0);
                     }
                 }
             }
@@ -1115,6 +1120,7 @@ public class OrderReturnApplyDelegate extends BaseActivity {
     public void onDestroy() {
         // Players are released before the base class tears the page down.
         Jzvd.releaseAllVideos();
+        mRefreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

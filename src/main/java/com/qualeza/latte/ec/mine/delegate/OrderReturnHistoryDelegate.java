@@ -1,6 +1,7 @@
 package com.qualeza.latte.ec.mine.delegate;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -64,6 +65,10 @@ public class OrderReturnHistoryDelegate extends BaseFragment implements BaseQuic
      * when paging stops.
      */
     private int mCurrentCount = 0;
+    /**
+     * Incremented by onRefresh. Responses to requests sent before it are ignored.
+     */
+    private int mRequestId = 0;
     private boolean isRefresh;
     private String keywords="";
     @BindView(R2.id.ll_top_search)
@@ -151,6 +156,7 @@ public class OrderReturnHistoryDelegate extends BaseFragment implements BaseQuic
      * pages), and advances page.
      */
     public void getHistoryList() {
+        final int requestId = mRequestId;
         final Call call = RestClient.builder()
                 .url("v1/sales/index")
                 .loader(_mActivity)
@@ -160,6 +166,9 @@ public class OrderReturnHistoryDelegate extends BaseFragment implements BaseQuic
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestId != mRequestId) {
+                            return;
+                        }
                         if (mSwipeRefreshLayout != null &&
                                 mSwipeRefreshLayout.isRefreshing()) {
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -209,9 +218,9 @@ public class OrderReturnHistoryDelegate extends BaseFragment implements BaseQuic
                             // page unchanged, so the next try asks for the same page.
                             page++;
                         }
-                        // The search bar is hidden whenever the empty view is showing, including
-                        // after a search with no hits.
-                        if(mAdapter.getEmptyViewCount()==1){
+                        // The search bar is hidden when the empty view is showing without a
+                        // search, and stays visible after a search with no hits.
+                        if(mAdapter.getEmptyViewCount()==1 && TextUtils.isEmpty(keywords)){
                             ll_top_search.setVisibility(View.GONE);
                         }else{
                             ll_top_search.setVisibility(View.VISIBLE);
@@ -267,8 +276,13 @@ public class OrderReturnHistoryDelegate extends BaseFragment implements BaseQuic
     @Override
     public void onRefresh() {
         // Resets paging but keeps keywords, so a pull-to-refresh repeats the last search.
+        mRequestId++;
         page = 1;
         mCurrentCount = 0;
+        // The loader shows progress, so the swipe indicator is released here.
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         getHistoryList();
     }
 

@@ -345,6 +345,7 @@ public class SettingSuggestDelegate  extends BaseActivity {
                    // removed.
                    if (bean.getItemType()!=3){
                        addPictureItem();
+                       mAdapter.notifyItemInserted(mAdapter.getData().size()-1);
                    }
 
                 }
@@ -590,7 +591,7 @@ public class SettingSuggestDelegate  extends BaseActivity {
                         if (mPictures.size() == mMaxPictureNumber + 1) {
 
                             mAdapter.getData().remove( mAdapter.getData().size()-1);
-                            mAdapter.notifyItemRemoved( mAdapter.getData().size()-1);
+                            mAdapter.notifyItemRemoved( mAdapter.getData().size());
 
                         }
 

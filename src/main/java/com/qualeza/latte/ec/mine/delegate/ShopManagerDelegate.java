@@ -158,6 +158,9 @@ public class ShopManagerDelegate extends BaseActivity {
     public void onAvtarClick() {
         // The picture type is set before the picker opens, because the upload callback reads it
         // later.
+        if (type == 1) {
+            return;
+        }
         pictureType = CHOOSE_REQUEST_AVATAR;
         pickerAvatar();
     }
@@ -170,6 +173,9 @@ public class ShopManagerDelegate extends BaseActivity {
 
     @OnClick(R2.id.layout_qr)
     public void onQrClick() {
+        if (type == 1) {
+            return;
+        }
         pictureType = CHOOSE_REQUEST_QR;
         pickerQr();
     }
@@ -243,14 +249,14 @@ public class ShopManagerDelegate extends BaseActivity {
             mEdtPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Both dialing and the prompt use the text as displayed, so a masked number is
-                    // passed as shown.
+                    // The prompt uses the text as displayed, while dialing uses the unmasked
+                    // number held in phone.
                     new AlertDialog.Builder(mContext).setMessage("是否拨打 " + mEdtPhone.getText().toString() + "?")
                             .setPositiveButton("拨打", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    callPhone(mEdtPhone.getText().toString());
+                                    callPhone(phone);
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
@@ -572,6 +578,14 @@ public class ShopManagerDelegate extends BaseActivity {
         mCalls.add(call);
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         // Only "update_phone" and "sign_in" are handled. Any other action is ignored.
@@ -591,7 +605,7 @@ public class ShopManagerDelegate extends BaseActivity {
         } else if (event.getAction().equals("sign_in")) {
             // On sign-in, the store info is fetched again after a 500 ms delay rather than at
             // once.
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getInfo();

@@ -151,6 +151,9 @@ public class UserPhoneDelegate extends BaseActivity implements ITimerListener {
      */
     private void initTimer() {
         mCount = 60;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         final BaseTimerTask task = new BaseTimerTask(this);
         mTimer.schedule(task, 0, 1000);
@@ -168,6 +171,10 @@ public class UserPhoneDelegate extends BaseActivity implements ITimerListener {
     private void confirmOldPhone() {
         // Stops while oldPhone has not been loaded.
         if (TextUtils.isEmpty(oldPhone)) {
+            showMessage("验证码不能为空");
+            return;
+        }
+        if (TextUtils.isEmpty(mEdtCode.getText())) {
             showMessage("验证码不能为空");
             return;
         }
@@ -293,6 +300,15 @@ public class UserPhoneDelegate extends BaseActivity implements ITimerListener {
                 .build()
                 .get();
         mCalls.add(call);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -531,12 +531,20 @@ public class UserProfileDelegate extends BaseActivity implements OnAddressSelect
         mCalls.add(call);
     }
 
+    private final Handler mRefreshHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mRefreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         if (event.getAction().equals("sign_in")) {
             // Reloads the profile 500 ms after a sign_in event rather than immediately.
-            new Handler().postDelayed(new Runnable() {
+            mRefreshHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getUserInfo();
@@ -583,7 +591,7 @@ public class UserProfileDelegate extends BaseActivity implements OnAddressSelect
     }
 
     private void uploadImage(List<String> paths) {
-        RestClient.builder()
+        Call call = RestClient.builder()
                 .url("v1/index/upload-files")
                 .loader(_mActivity)
                 .name("wechat_image")
@@ -602,6 +610,7 @@ public class UserProfileDelegate extends BaseActivity implements OnAddressSelect
                 .error(new GlobleError())
                 .build()
                 .uploads();
+        mCalls.add(call);
     }
 
 

@@ -191,6 +191,9 @@ public class UserResetPasswordDelegate extends BaseActivity implements ITimerLis
     private void initTimer() {
         mCount =60;
 
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         BaseTimerTask timerTask = new BaseTimerTask(this);
         // The first tick fires immediately and the rest follow every 1000 ms.
@@ -204,8 +207,13 @@ public class UserResetPasswordDelegate extends BaseActivity implements ITimerLis
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // mTvSend is null once the bindings are released, so a late tick does nothing.
-                if(mTvSend!=null) {
+                // mTvSend is null once the bindings are released, so a late tick only stops the timer.
+                if(mTvSend==null) {
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                        mTimer = null;
+                    }
+                } else {
                     mTvSend.setClickable(false);
                     mTvSend.setText(MessageFormat.format("重新发送{0}s", mCount));
                     // Example: the first tick shows 60s and later ticks count down to 0s. Then
