@@ -36,7 +36,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 1, the start: the launcher shows the privacy popup until it is agreed to, then the ad counts
+ * The start: the launcher shows the privacy popup until it is agreed to, then the ad counts
  * down to MainActivity and its four tabs, the home tab showing the goods it is served; the cart tab
  * needs sign-in (the "/mine/sign" route). A phone-sized screen leaves the home list room.
  */

@@ -46,7 +46,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 18, the live rooms: the scene list, the screen a scene's status picks, and the room's chat
+ * The live rooms: the scene list, the screen a scene's status picks, and the room's chat
  * and likes over the live WebSocket. LiveMethod reads LIVE_HOST and APP_LIVE_IM once when it
  * loads, so one server serves every test of this class.
  */

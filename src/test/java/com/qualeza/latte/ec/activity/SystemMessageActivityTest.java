@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 16: the system messages (opened as the message tab opens them, with the unread count): a tap
+ * The system messages (opened as the message tab opens them, with the unread count): a tap
  * marks the message read, its delete icon removes it once the server confirms.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 5: the goods detail, a SKU picked in the standard popup and the goods added to the cart. */
+/** The goods detail, a SKU picked in the standard popup and the goods added to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailJobTest extends ServedScreenTest {
 

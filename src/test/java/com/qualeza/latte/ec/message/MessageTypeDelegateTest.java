@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 16: MainActivity's message tab lists the categories with their unread counts (over 99 shows
+ * MainActivity's message tab lists the categories with their unread counts (over 99 shows
  * "99+"), and a tap opens the category with its count.
  */
 @RunWith(RobolectricTestRunner.class)

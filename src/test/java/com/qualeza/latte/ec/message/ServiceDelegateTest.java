@@ -40,7 +40,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 16, customer service: the agent conversation opens the chat WebSocket (which greets with the
+ * Customer service: the agent conversation opens the chat WebSocket (which greets with the
  * user id), a typed message is sent and shown, a message the socket pushes is shown; an empty
  * message sends nothing.
  */

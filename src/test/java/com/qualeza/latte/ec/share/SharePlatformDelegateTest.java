@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 17: the share page of a goods item, opened through its route as the goods pages do.
+ * The share page of a goods item, opened through its route as the goods pages do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharePlatformDelegateTest extends AccountScreenTest {

@@ -26,7 +26,7 @@ import java.util.List;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 2: sign in with an SMS code.
+ * Sign in with an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignWithCodeActivityTest extends AccountScreenTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the categories as tabs, each with its goods; an unknown category shows the first tab. */
+/** The categories as tabs, each with its goods; an unknown category shows the first tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SortJobTest extends AccountScreenTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 11: a new address saved with the area picker; the address list with its delete. */
+/** A new address saved with the area picker; the address list with its delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest extends ServedScreenTest {
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 8: my coupons, opened through its route as the "mine" page does, unused then used. */
+/** My coupons, opened through its route as the "mine" page does, unused then used. */
 @RunWith(RobolectricTestRunner.class)
 public class FavourableConditionDelegateTest extends AccountScreenTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 8: the coupons to claim, claimed with a tap on the row's button. */
+/** The coupons to claim, claimed with a tap on the row's button. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexFavourableConditionDelegeTest extends ServedScreenTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 9: an order's detail, opened from the order list's route, its logistics page and the reviews screen. */
+/** An order's detail, opened from the order list's route, its logistics page and the reviews screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailJobTest extends AccountScreenTest {
 

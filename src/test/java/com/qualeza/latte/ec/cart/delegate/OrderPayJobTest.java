@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 7: the cart's order confirmed and submitted, then paid: Alipay answers unpaid, the balance with the pay password. */
+/** The cart's order confirmed and submitted, then paid: Alipay answers unpaid, the balance with the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayJobTest extends AccountScreenTest {
 

@@ -32,7 +32,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 6: MainActivity's cart tab: the list, a count change, select, checkout and remove. */
+/** MainActivity's cart tab: the list, a count change, select, checkout and remove. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartJobTest extends ServedScreenTest {
 

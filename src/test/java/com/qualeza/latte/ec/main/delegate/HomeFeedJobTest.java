@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 3: the home tab shows home-top's banners and the recommended goods; a banner tapped signed out
+ * The home tab shows home-top's banners and the recommended goods; a banner tapped signed out
  * asks to sign in; signed in, each entry of the entries block opens its own target.
  */
 @RunWith(RobolectricTestRunner.class)

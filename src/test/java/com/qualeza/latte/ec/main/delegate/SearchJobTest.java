@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 4: search history and hot words, a search typed (an empty one goes nowhere), its results. */
+/** Search history and hot words, a search typed (an empty one goes nowhere), its results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest extends AccountScreenTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 13: the balance shown, a withdraw request that sends the amount (one over the balance
+ * The balance shown, a withdraw request that sends the amount (one over the balance
  * refused), a recharge whose Alipay payment answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.Date;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 14: the team's orders of a date range, per order type.
+ * The team's orders of a date range, per order type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineOrderNumberDelegateTest extends AccountScreenTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 14: the team list with its counts, and a search in it; the shop's performance with its total.
+ * The team list with its counts, and a search in it; the shop's performance with its total.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTeamDelegate2Test extends AccountScreenTest {

@@ -29,7 +29,7 @@ import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 9: the order list, confirming receipt of one order (the others stay), cancelling an unpaid order with a reason. */
+/** The order list, confirming receipt of one order (the others stay), cancelling an unpaid order with a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListJobTest extends AccountScreenTest {
 

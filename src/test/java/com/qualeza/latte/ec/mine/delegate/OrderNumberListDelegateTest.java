@@ -34,7 +34,7 @@ import java.util.List;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 14: the orders of a date range, and of a keyword.
+ * The orders of a date range, and of a keyword.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderNumberListDelegateTest extends AccountScreenTest {

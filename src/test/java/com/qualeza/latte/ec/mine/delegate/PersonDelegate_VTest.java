@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 12: the mine tab shows the member info it requests; settings' sign-out, once confirmed,
+ * The mine tab shows the member info it requests; settings' sign-out, once confirmed,
  * clears the stored user and AccountManager says signed out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.Collections;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 10: the after-sales form lists the order's goods, checks what is missing and applies with an
+ * The after-sales form lists the order's goods, checks what is missing and applies with an
  * uploaded picture; the after-sales detail shows the sale, and its send-back sends the carrier and number.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 14: the shop's own info, edited and saved.
+ * The shop's own info, edited and saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopManagerDelegateTest extends AccountScreenTest {

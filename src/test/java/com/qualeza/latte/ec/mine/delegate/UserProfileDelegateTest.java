@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 12: the profile shown, its nickname edited on its own screen, the profile saved.
+ * The profile shown, its nickname edited on its own screen, the profile saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileDelegateTest extends AccountScreenTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 19: a web page opened with the signed-in user's token.
+ * A web page opened with the signed-in user's token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebUrlDelegateTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 15: the first step of the application for brilliant shop manager.
+ * The first step of the application for brilliant shop manager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyBrilliantShopManangerActivityTest extends AccountScreenTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 8: a coupon got with an exchange code, opened with the Intent the coupons page's button builds. */
+/** A coupon got with an exchange code, opened with the Intent the coupons page's button builds. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesExchangeActivityTest extends AccountScreenTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 15: the sunshine records, with the usable and pending values.
+ * The sunshine records, with the usable and pending values.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopLivelyActivityTest extends AccountScreenTest {

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 15: the shopkeeper application's steps, from the group's screenshot to the sent application.
+ * The shopkeeper application's steps, from the group's screenshot to the sent application.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyShopkeeperActivityTest extends AccountScreenTest {
