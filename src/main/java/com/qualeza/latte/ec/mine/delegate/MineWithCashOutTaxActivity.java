@@ -43,6 +43,7 @@ import com.qualeza.latte.net.RestClient;
 import com.qualeza.latte.net.callback.ISuccess;
 import com.qualeza.latte.ui.widget.OrderCancelDialog;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.joanzapata.iconify.widget.IconTextView;
@@ -543,7 +544,8 @@ public class MineWithCashOutTaxActivity extends BaseActivity implements TextWatc
                     Gson gson = new Gson();
                     // The TypeToken subclass carries the full generic type, so Gson parses the
                     // list elements as FastTaxPayWayModel.
-                    Type type = new MineWithCashOutTaxActivity$6(this).getType();
+                    Type type = new TypeToken<BaseModel<List<FastTaxPayWayModel>>>() {
+                    }.getType();
                     BaseModel<List<FastTaxPayWayModel>> baseModel = gson.fromJson(response, type);
                     List<FastTaxPayWayModel> fastTaxPayWayModels = baseModel.data == null ? new ArrayList<>() : baseModel.data;
                     for (FastTaxPayWayModel payWayModel : fastTaxPayWayModels) {

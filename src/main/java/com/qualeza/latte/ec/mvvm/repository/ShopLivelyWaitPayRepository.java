@@ -9,6 +9,7 @@ import androidx.lifecycle.Transformations;
 import com.qualeza.latte.ec.mvvm.model.BaseModel;
 import com.qualeza.latte.ec.mvvm.model.ShopLivelyListModel;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import me.jessyan.autosize.utils.LogUtils;
 
@@ -27,8 +28,11 @@ public class ShopLivelyWaitPayRepository extends BaseRepository<ShopLivelyListMo
         LogUtils.d("debuguser data v1/active-dot/index = " + liveData.getValue());
         return Transformations.switchMap(liveData, input -> {
             MutableLiveData<BaseModel<ShopLivelyListModel>> destination = new MutableLiveData<>();
-            // postValue hands the parsed model to observers on the main thread.
-            destination.postValue(new Gson().fromJson(input, new ShopLivelyWaitPayRepository$1(this).getType()));
+            // postValue hands the parsed model to observers on the main thread. The TypeToken keeps
+            // the full generic type BaseModel<ShopLivelyListModel> so Gson can build the nested
+            // data field with the right class.
+            destination.postValue(new Gson().fromJson(input, new TypeToken<BaseModel<ShopLivelyListModel>>() {
+            }.getType()));
             return destination;
         });
     }
