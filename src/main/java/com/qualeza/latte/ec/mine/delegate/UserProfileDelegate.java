@@ -444,7 +444,7 @@ public class UserProfileDelegate extends BaseActivity implements OnAddressSelect
                 .isOpenClickSound(false)// 是否开启点击声音 boolean
                 .cutOutQuality(90)// 裁剪输出质量 int
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
@@ -467,9 +467,9 @@ public class UserProfileDelegate extends BaseActivity implements OnAddressSelect
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Must match the request code passed to forResult(188) at the end of test2; other
+                // Must match the request code passed to forResult at the end of test2; other
                 // codes fall through untouched.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList.size() > 0) {

@@ -286,7 +286,7 @@ public class WebViewCommonActivity extends BaseActivity {
                 .isDragFrame(false)
                 .isSingleDirectReturn(true)
                 .isOpenStyleCheckNumMode(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -309,7 +309,7 @@ public class WebViewCommonActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     try {
                         // The page receives the compressed file, not the original. An empty
                         // selection leaves the callback pending.

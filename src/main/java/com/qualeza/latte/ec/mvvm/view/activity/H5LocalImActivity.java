@@ -265,7 +265,7 @@ public class H5LocalImActivity extends BaseActivity {
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
                 .isSingleDirectReturn(true) //单选模式下是否直接返回
                 .isOpenStyleCheckNumMode(true) //自定义白色数字风格
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -326,7 +326,7 @@ public class H5LocalImActivity extends BaseActivity {
         // Results other than OK or CANCELED leave the pending callback untouched.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Image results use the compressed file path, since compress(true) is set on
                     // the picker.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
