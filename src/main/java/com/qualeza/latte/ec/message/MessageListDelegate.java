@@ -176,17 +176,7 @@ public class MessageListDelegate extends BaseActivity implements BaseQuickAdapte
                             // do not attach listeners or inflate the empty view again.
                             if (!isSetting) {
                                 isSetting = true;
-                                adapter.setOnLoadMoreListener(MessageListDelegate.this, mRecyclerView);
-                                // Load-more is requested when 4 rows remain below the visible
-                                // area.
-                                adapter.setPreLoadNumber(4);
-
-                                View view = LayoutInflater.from(mContext).inflate(R.layout.empty_list_order, null);
-                                AppCompatTextView mTextView = view.findViewById(R.id.tvText);
-                                AppCompatImageView mImageView = view.findViewById(R.id.ivImage);
-                                mImageView.setImageResource(R.mipmap.icon_empty_message);
-                                mTextView.setText("还没有相关信息呢~");
-                                adapter.setEmptyView(view);
+                                initLoadMoreAndEmptyView();
                                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -287,6 +277,22 @@ public class MessageListDelegate extends BaseActivity implements BaseQuickAdapte
      * Support-session list from the IM server, paged by the "key" cursor instead of a page number.
      * The request is sent with raw() and postRaw().
      */
+    /**
+     * Load-more is requested when 4 rows remain below the visible area; the empty view tells that
+     * there are no messages yet.
+     */
+    private void initLoadMoreAndEmptyView() {
+        adapter.setOnLoadMoreListener(MessageListDelegate.this, mRecyclerView);
+        adapter.setPreLoadNumber(4);
+
+        View view = LayoutInflater.from(mContext).inflate(R.layout.empty_list_order, null);
+        AppCompatTextView mTextView = view.findViewById(R.id.tvText);
+        AppCompatImageView mImageView = view.findViewById(R.id.ivImage);
+        mImageView.setImageResource(R.mipmap.icon_empty_message);
+        mTextView.setText("还没有相关信息呢~");
+        adapter.setEmptyView(view);
+    }
+
     private void getIMMessageList_V() {
         Call call = RestClient.builder()
                 .url(Latte.getConfiguration(ConfigKeys.C_API_IM) + "im-server/customer/conversation/find")
@@ -298,14 +304,7 @@ public class MessageListDelegate extends BaseActivity implements BaseQuickAdapte
                     public void onSuccess(String response) {
                         if (!isSetting) {
                             isSetting = true;
-                            adapter.setOnLoadMoreListener(MessageListDelegate.this, mRecyclerView);
-                            adapter.setPreLoadNumber(4);
-                            View view = LayoutInflater.from(mContext).inflate(R.layout.empty_list_order, null);
-                            AppCompatTextView mTextView = view.findViewById(R.id.tvText);
-                            AppCompatImageView mImageView = view.findViewById(R.id.ivImage);
-                            mImageView.setImageResource(R.mipmap.icon_empty_message);
-                            mTextView.setText("还没有相关信息呢~");
-                            adapter.setEmptyView(view);
+                            initLoadMoreAndEmptyView();
                         }
                         JSONObject jsonObject = JSON.parseObject(response).getJSONObject("data");
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
@@ -396,14 +395,7 @@ public class MessageListDelegate extends BaseActivity implements BaseQuickAdapte
                         if (adapter != null) {
                             if (!isSetting) {
                                 isSetting = true;
-                                adapter.setOnLoadMoreListener(MessageListDelegate.this, mRecyclerView);
-                                adapter.setPreLoadNumber(4);
-                                View view = LayoutInflater.from(mContext).inflate(R.layout.empty_list_order, null);
-                                AppCompatTextView mTextView = view.findViewById(R.id.tvText);
-                                AppCompatImageView mImageView = view.findViewById(R.id.ivImage);
-                                mImageView.setImageResource(R.mipmap.icon_empty_message);
-                                mTextView.setText("还没有相关信息呢~");
-                                adapter.setEmptyView(view);
+                                initLoadMoreAndEmptyView();
                                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
