@@ -147,7 +147,14 @@ public class ChoiceActivity extends BaseActivity implements BaseQuickAdapter.Req
                         //显示加载到底的布局
                         choiceActivityAdapter.loadMoreEnd();
                     }
-                }).error(new GlobleError()).build().get();
+                }).error((code, msg) -> {
+                    // A failed page is asked for again on the next load-more.
+                    if (requestPage == page && page > 1) {
+                        page--;
+                        choiceActivityAdapter.loadMoreFail();
+                    }
+                    new GlobleError().onError(code, msg);
+                }).build().get();
 
         // Stored in mCalls with every other request in this class.
         mCalls.add(call);

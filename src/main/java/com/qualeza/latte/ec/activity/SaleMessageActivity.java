@@ -186,7 +186,14 @@ public class SaleMessageActivity extends BaseActivity implements BaseQuickAdapte
                         salesMessageAdapter.loadMoreEnd();
                     }
                 })
-                .error(new GlobleError())
+                .error((code, msg) -> {
+                    // A failed page is asked for again on the next load-more.
+                    if (requestPage == page && page > 1) {
+                        page--;
+                        salesMessageAdapter.loadMoreFail();
+                    }
+                    new GlobleError().onError(code, msg);
+                })
                 .build()
                 .get();
         // Each request is added to mCalls, which the base activity holds.

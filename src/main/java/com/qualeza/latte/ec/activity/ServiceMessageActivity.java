@@ -164,7 +164,14 @@ public class ServiceMessageActivity extends BaseActivity implements BaseQuickAda
                         serviceMessageAdapter.loadMoreEnd();
                     }
                 })
-                .error(new GlobleError())
+                .error((code, msg) -> {
+                    // A failed page is asked for again on the next load-more.
+                    if (requestPage == page && page > 1) {
+                        page--;
+                        serviceMessageAdapter.loadMoreFail();
+                    }
+                    new GlobleError().onError(code, msg);
+                })
                 .build()
                 .get();
         // Each request is added to mCalls, which the base activity holds.

@@ -168,7 +168,14 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
                         systemMessageAdapter.loadMoreEnd();
                     }
                 })
-                .error(new GlobleRefreshError(sw_refresh))
+                .error((code, msg) -> {
+                    // A failed page is asked for again on the next load-more.
+                    if (requestPage == page && page > 1) {
+                        page--;
+                        systemMessageAdapter.loadMoreFail();
+                    }
+                    new GlobleRefreshError(sw_refresh).onError(code, msg);
+                })
                 .build()
                 .get();
         mCalls.add(call);

@@ -18,9 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
  * The system messages (opened as the message tab opens them, with the unread count): a tap
- * marks the message read, its delete icon removes it once the server confirms.
+ * marks the message read, its delete icon removes it once the server confirms. The service
+ * messages page on after a failed page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageActivityTest extends AccountScreenTest {
@@ -52,6 +59,30 @@ public class SystemMessageActivityTest extends AccountScreenTest {
         assertNotNull(next("/v1/message/remove"));
         awaitMain(() -> list.getChildCount() == 1);
         assertEquals("活动通知", text(list.getChildAt(0), R.id.tv_service_msg_title));
+    }
+
+    /** A load-more page that the server refuses once is asked for again by the next load-more. */
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        final String page = "{\"code\":0,\"data\":{\"list_num\":\"3\",\"list\":["
+                + "{\"id\":\"31\",\"readflag\":\"0\",\"message\":{\"title\":\"退款进度\",\"content\":\"已受理\","
+                + "\"created_at\":\"2024-05-01\",\"img\":\"\",\"page_type\":\"6\",\"page_value\":\"\"}}]}}";
+        final AtomicBoolean refused = new AtomicBoolean();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                final boolean refuse = "2".equals(request.getRequestUrl().queryParameter("page")) && !refused.getAndSet(true);
+                return new MockResponse().setBody(refuse ? "{\"code\":500,\"message\":\"稍后再试\"}" : page);
+            }
+        });
+        final ServiceMessageActivity activity = Robolectric.buildActivity(ServiceMessageActivity.class,
+                ServiceMessageActivity.newInstance(app, 1)).setup().get();
+        assertEquals("1", next("/v1/message/list").getRequestUrl().queryParameter("page"));
+        // the list asks for page 2 by itself once page 1 shows
+        assertEquals("2", next("/v1/message/list").getRequestUrl().queryParameter("page"));
+        awaitMain(() -> "稍后再试".equals(toastText()));
+        activity.onLoadMoreRequested();
+        assertEquals("2", next("/v1/message/list").getRequestUrl().queryParameter("page"));
     }
 
     private static String text(View row, int id) {

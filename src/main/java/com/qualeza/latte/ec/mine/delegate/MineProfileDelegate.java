@@ -336,7 +336,13 @@ public class MineProfileDelegate extends BaseFragment implements
 
                     }
                 })
-                .error(new GlobleRefreshRecyclerError(mAdapter, mSwipeRefreshLayout))
+                .error((code, msg) -> {
+                    // A failed page is asked for again on the next load-more.
+                    if (requestPage == page && page > 1) {
+                        page--;
+                    }
+                    new GlobleRefreshRecyclerError(mAdapter, mSwipeRefreshLayout).onError(code, msg);
+                })
                 .build().get();
         mCalls.add(get);
 
