@@ -49,11 +49,15 @@ public class OrderSureAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnti
     }
 
     /**
-     * Maps item type 1 to the goods row layout. The other types handled in convert are bound only
-     * by the switch below.
+     * Maps each item type that convert binds to its row layout.
      */
     private void init() {
         addItemType(1, R.layout.item_order_sure_good);
+        addItemType(2, R.layout.item_text_text);
+        addItemType(3, R.layout.item_text_text_icon);
+        addItemType(4, R.layout.item_text_tag_text);
+        addItemType(5, R.layout.item_text_text_switch);
+        addItemType(9, R.layout.item_order_remark);
     }
 
     @Override
