@@ -85,6 +85,7 @@ public class PaySuccessAdapter extends BaseMultiItemQuickAdapter<MultipleItemEnt
         addItemType(108, R.layout.layout_pay_success_header);
         addItemType(9, R.layout.item_index_title_3);
         addItemType(8, R.layout.item_index_guess_love_wzg_2);
+        addItemType(10, R.layout.item_split);
     }
 
     private void showEmptyGood(@NonNull MultipleViewHolder holder, MultipleItemEntity entity) {
