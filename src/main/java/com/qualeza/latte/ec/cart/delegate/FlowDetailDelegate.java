@@ -378,7 +378,7 @@ public class FlowDetailDelegate extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        LatteLoader.newInstace().showLoading(mContext);
+        LatteLoader.newInstace().stopLoading();
         mRefreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

@@ -11,9 +11,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualeza.latte.ec.AccountScreenTest;
 import com.qualeza.latte.ec.mine.delegate.MineCommentDelegate;
+import com.qualeza.latte.ui.loader.LatteLoader;
 import com.tormevel.yrg.ShopHost;
 import com.zenvotix.latte.ec.R;
 
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -90,13 +95,20 @@ public class OrderDetailJobTest extends AccountScreenTest {
         assertEquals("查看物流", text(detail.getWindow().getDecorView(), R.id.tvGray));
         detail.findViewById(R.id.tvGray).performClick();
         final Intent opened = shadowOf(detail).getNextStartedActivity();
-        final FlowDetailDelegate flow = Robolectric.buildActivity(FlowDetailDelegate.class, opened).setup().visible().get();
+        final ActivityController<FlowDetailDelegate> flowScreen = Robolectric.buildActivity(FlowDetailDelegate.class, opened).setup().visible();
+        final FlowDetailDelegate flow = flowScreen.get();
         assertEquals("SN72", next("/v1/public/get-logistic-url").getRequestUrl().queryParameter("order_sn"));
         awaitMain(() -> "物流信息".equals(text(flow.getWindow().getDecorView(), R.id.tvTitle)));
         assertEquals("物流信息", text(flow.getWindow().getDecorView(), R.id.tvTitle));
         assertEquals(View.GONE, flow.findViewById(R.id.nsv_first).getVisibility());
         final com.qualeza.latte.ec.cart.view.NestedScrollWebView page = flow.findViewById(R.id.nsv_webview);
         assertEquals("http://track.test/q?n=LS88&callbackurl=返回", page.getUrl());
+
+        // leaving the page shows no loader on the closing screen
+        flowScreen.pause().stop().destroy();
+        final Field loaders = LatteLoader.class.getDeclaredField("LOADERS");
+        loaders.setAccessible(true);
+        assertTrue(((List<?>) loaders.get(null)).isEmpty());
     }
 
     /** The reviews screen, opened as OrderDetailDelegate's comment controls open it: two tabs with the served counts. */
