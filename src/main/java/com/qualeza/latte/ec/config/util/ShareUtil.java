@@ -133,7 +133,7 @@ public class ShareUtil {
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("webpage");
                     req.message = msg;
-                    req.scene = TYPE_SESSION;
+                    req.scene = scene;
                     //调用api接口发送数据到微信
                     LatteWeChat.getInstance().getWXAPI().sendReq(req);
                 } catch (Exception e) {
