@@ -183,7 +183,6 @@ public class FilterMyTeamView extends FrameLayout implements View.OnClickListene
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<MultipleItemEntity> list = adapter.getData();
-                resetDefineTime();
                 for (int i = 0, size = list.size(); i < size; i++) {
                     MultipleItemEntity entity = list.get(i);
                     if (position == i) {
@@ -207,7 +206,6 @@ public class FilterMyTeamView extends FrameLayout implements View.OnClickListene
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<MultipleItemEntity> list = adapter.getData();
-                resetDefineTime();
                 for (int i = 0, size = list.size(); i < size; i++) {
                     MultipleItemEntity entity = list.get(i);
                     if (position == i) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.text.Spanned;
+import android.view.ViewGroup;
 import android.text.style.ForegroundColorSpan;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualeza.latte.ec.AccountScreenTest;
+import com.qualeza.latte.ec.mine.activity.MyTeamActivity;
 import com.qualeza.latte.ui.entiy.CommonOb;
 import com.qualeza.latte.ui.recycler.MultipleItemEntity;
 import com.qualeza.latte.ui.widget.SearchView;
@@ -21,11 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The team list with its counts, and a search in it; the shop's performance with its total.
+ * The team list with its counts, and a search in it; the shop's performance with its total; my
+ * team's filter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTeamDelegate2Test extends AccountScreenTest {
@@ -84,5 +91,26 @@ public class MineTeamDelegate2Test extends AccountScreenTest {
         assertEquals(2, spans.length);
         assertEquals("12", spanned.subSequence(spanned.getSpanStart(spans[0]), spanned.getSpanEnd(spans[0])).toString());
         assertEquals("￥88.50", spanned.subSequence(spanned.getSpanStart(spans[1]), spanned.getSpanEnd(spans[1])).toString());
+    }
+
+    /** My team's filter: a custom start day stays when a user level is picked as well. */
+    @Test
+    public void theTeamFilterKeepsItsDaysWhenALevelIsPicked() throws Exception {
+        final MyTeamActivity activity = Robolectric.buildActivity(MyTeamActivity.class,
+                MyTeamActivity.newInstance(app, 0)).setup().get();
+        assertNotNull(next("/v1/member/new-member-list"));
+        final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+        activity.findViewById(R.id.layout_start_time).performClick();
+        final ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.content);
+        ((ViewGroup) ((ViewGroup) picker.getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
+        final BaseQuickAdapter<?, ?> levels = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recycler_user_level)).getAdapter();
+        levels.getOnItemClickListener().onItemClick(levels, null, 0);
+        activity.findViewById(R.id.tv_sure_filter).performClick();
+
+        final RecordedRequest filtered = next("/v1/member/new-member-list");
+        assertNotNull(filtered);
+        assertEquals("1", filtered.getRequestUrl().queryParameter("direct"));
+        assertEquals(today, filtered.getRequestUrl().queryParameter("start_time"));
     }
 }
