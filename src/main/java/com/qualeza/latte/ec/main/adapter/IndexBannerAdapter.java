@@ -53,8 +53,9 @@ public class IndexBannerAdapter extends RecyclerView.Adapter<IndexBannerAdapter.
     }
 
     public void addDatas(List<MultipleItemEntity> mData){
-        this.mData.addAll(mData);
-        notifyItemRangeChanged(getItemCount(),mData.size());
+        final int start = getItemCount();
+        this.mDataView.addAll(mData);
+        notifyItemRangeInserted(start, mData.size());
     }
 
     @Override
