@@ -72,8 +72,9 @@ public class AbortDelegate extends BaseActivity {
         // The page is inline HTML built from the two picture URLs, not a loaded address.
         final WebDelegateImpl delegate = WebDelegateImpl.create(null, getHtml(pic1, pic2));
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment, delegate).commit();
-        // commit() only schedules the transaction, so the fragment may not have built its web view
-        // yet. Any exception here just leaves the page without the long-press preview.
+        // commit() only schedules the transaction, so the long-press preview is attached once the
+        // fragment has built its web view. Any exception here just leaves the page without it.
+        delegate.getViewLifecycleOwnerLiveData().observe(this, owner -> {
         try {
             final WebView webView = delegate.getWebView();
             webView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -93,6 +94,7 @@ public class AbortDelegate extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        });
 
     }
 

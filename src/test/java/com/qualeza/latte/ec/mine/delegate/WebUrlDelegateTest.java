@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import cc.shinichi.library.view.ImagePreviewActivity;
+import com.qualeza.latte.delegates.web.WebDelegateImpl;
 import com.qualeza.latte.ec.database.DatabaseManager;
 import com.tencent.smtt.sdk.WebView;
 import com.qualeza.latte.ec.database.UserProfile;
@@ -17,9 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
- * A web page opened with the signed-in user's token.
+ * A web page opened with the signed-in user's token; the about page's pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebUrlDelegateTest {
@@ -48,6 +51,21 @@ public class WebUrlDelegateTest {
         final WebUrlDelegate plain = open("协议", "https://h5.test/agreement");
         assertEquals("https://h5.test/agreement?accessToken=tok-5",
                 shadowOf(system(plain)).getLastLoadedUrl());
+    }
+
+    /** A long press on a picture of the about page opens its preview. */
+    @Test
+    public void theAboutPageListensForALongPress() {
+        final AbortDelegate about = Robolectric.buildActivity(AbortDelegate.class,
+                AbortDelegate.newInstance(RuntimeEnvironment.getApplication())).setup().get();
+        final android.webkit.WebView page = (android.webkit.WebView) ((WebDelegateImpl) about
+                .getSupportFragmentManager().findFragmentById(R.id.fragment)).getWebView().getView();
+        shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(
+                android.webkit.WebView.HitTestResult.IMAGE_TYPE, "https://cdn.example/1563520787705"));
+        shadowOf(page).getOnLongClickListener().onLongClick(page);
+        final Intent preview = shadowOf(about).getNextStartedActivity();
+        assertEquals("[https://cdn.example/1563520787705]",
+                preview.getStringArrayListExtra(ImagePreviewActivity.EXTRA_IMAGES).toString());
     }
 
     @Test
