@@ -84,7 +84,7 @@ public class MinePerformDelegate extends BaseActivity implements FillterWithType
     IconTextView mIconArrow;
     @BindView(R2.id.layoutType)
     LinearLayoutCompat mLayoutType;
-    @BindView(R.interpolator.mtrl_linear_out_slow_in)
+    @BindView(R2.id.RecyclerView)
     RecyclerView mRecyclerView;
     @BindView(R2.id.iconBack)
     IconTextView mIconBack;
