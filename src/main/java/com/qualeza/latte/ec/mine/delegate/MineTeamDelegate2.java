@@ -163,6 +163,7 @@ public class MineTeamDelegate2 extends BaseActivity implements FilterWidget.OnFi
         // Read before getData so the count callback has a format to fill.
         numberFormate = getString(R.string.mine_user_number);
         mFillterWidget.setOnFiltterSureClickLisenter(this);
+        initUserType();
 
         getData();
         getList();

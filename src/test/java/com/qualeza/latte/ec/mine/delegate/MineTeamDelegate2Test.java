@@ -58,6 +58,7 @@ public class MineTeamDelegate2Test extends AccountScreenTest {
         final RecordedRequest first = next("/v1/member/member-list");
         assertNotNull(first);
         assertEquals("1", first.getRequestUrl().queryParameter("page"));
+        assertEquals("3", first.getRequestUrl().queryParameter("type"));
 
         // an empty search changes nothing; digits search the team again from page 1
         final SearchView search = activity.findViewById(R.id.et_search_view);
