@@ -127,18 +127,18 @@ public class ModifyOrderAddressActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(R.id.btn_cancel_modify)
+    @OnClick(R.id.tv_modify_cancel)
     void cancelModify() {
         finish();
     }
 
-    @OnClick(R.id.rl_select)
+    @OnClick(R.id.cl_address)
     void jumpToEditAddress() {
         // The chosen address comes back as an EventBus event and is handled in onMessageEvent.
         ARouter.getInstance().build("/order/address/list").withBoolean("flag", flag).navigation();
     }
 
-    @OnClick(R.id.btn_modify_commit)
+    @OnClick(R.id.tv_commit_modify_address)
     void commitModify() {
         requestData();
     }
