@@ -457,6 +457,7 @@ public class SharePlatformDelegate extends BaseActivity {
     void downPicture1(final String url) {
         // The loader is shown here and hidden in onNext on the main thread.
         LatteLoader.newInstace().showLoading(mContext);
+        mShareIamgesSize++;
         Observable.just(url)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, String>() {
@@ -509,6 +510,7 @@ public class SharePlatformDelegate extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        mShareIamgesSize--;
                         LatteLoader.newInstace().stopLoading();
                         showMessage("图片下载失败");
                     }
@@ -516,12 +518,13 @@ public class SharePlatformDelegate extends BaseActivity {
                     @Override
                     public void run() throws Exception {
                         // Each completed download bumps the counter. When it reaches
-                        // mShareIamgesSize, the counter goes back to 0 and WeChat is opened once.
-                        // A failed download ends in onError and is never counted.
+                        // mShareIamgesSize, both go back to 0 and WeChat is opened once. A failed
+                        // download ends in onError, which stops waiting for it.
                         mShareImagesDownSize++;
                         LatteLogger.d("down size = " + mShareImagesDownSize);
                         if (mShareImagesDownSize == mShareIamgesSize) {
                             mShareImagesDownSize = 0;
+                            mShareIamgesSize = 0;
                             showMessage("图片下载完成，请自己去微信发朋友圈");
                             ShareUtil.shareTextAndPicToWechat(mContext, "com.tencent.mm.ui.LauncherUI");
                         }
@@ -530,8 +533,8 @@ public class SharePlatformDelegate extends BaseActivity {
     }
 
     /**
-     * This is the number of downloads to wait for before WeChat is opened. The counter below is
-     * reset each time it is reached.
+     * This is the number of downloads started and waited for before WeChat is opened. Both it and
+     * the counter below are reset each time it is reached.
      */
     private int mShareIamgesSize = 0;
     private int mShareImagesDownSize = 0;
