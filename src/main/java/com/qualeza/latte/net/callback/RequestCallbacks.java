@@ -96,6 +96,9 @@ public final class RequestCallbacks implements Callback<String> {
             // its place.
             ERROR.onError(t.hashCode(), t.getMessage());
         }
+        if (FAILURE != null) {
+            FAILURE.onFailure();
+        }
         if (REQUEST != null) {
             REQUEST.onRequestEnd();
         }
