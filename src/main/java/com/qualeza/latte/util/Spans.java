@@ -233,8 +233,9 @@ public class Spans {
 	 *            The position in text to set the listener
 	 * @param end
 	 *            End position in text to set the listener
+	 * @return The text that carries the listener
 	 */
-	public static void click(final CharSequence textView,
+	public static CharSequence click(final CharSequence textView,
 			final ClickableSpan clickableSpan, final int start, final int end) {
 		final Spannable spannable;
 		if (textView instanceof Spannable) {
@@ -243,9 +244,11 @@ public class Spans {
 			spannable = new SpannableString(textView);
 		}
 
-		// A Spannable argument is changed in place. start and end must lie within the text, and
-		// start must be less than end, or setSpan throws.
+		// A Spannable argument is changed in place; other text is copied, and the copy is
+		// returned. start and end must lie within the text, and start must be less than end, or
+		// setSpan throws.
 		spannable.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		return spannable;
 	}
 
 	/**
