@@ -60,6 +60,8 @@ public class DES {
 
         StringBuilder s = new StringBuilder();
         Collections.shuffle(list);
+        for (Object c : list)
+            s.append(c);
 
         return s.toString();
     }
