@@ -499,7 +499,13 @@ public class MyTeamActivity extends BaseActivity implements FilterMyTeamView.OnF
                     isLoadMore = scrolledDown;
 
                 })
-                .error(new GlobleError())
+                .error((code, msg) -> {
+                    // A failed page is asked for again on the next load-more.
+                    if (page == this.page && page > 1) {
+                        this.page--;
+                    }
+                    new GlobleError().onError(code, msg);
+                })
                 .build()
                 .get();
         mCalls.add(call);

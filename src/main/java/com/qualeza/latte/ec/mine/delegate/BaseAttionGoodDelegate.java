@@ -156,7 +156,13 @@ public class BaseAttionGoodDelegate extends BaseFragment implements SwipeRefresh
                     }
                 }
             }
-        }).error(new GlobleRefreshRecyclerError(adapter, mSwipeRefreshLayout)).build().get();
+        }).error((code, msg) -> {
+            // A failed page is asked for again on the next load-more.
+            if (requestPage == page && page > 1) {
+                page--;
+            }
+            new GlobleRefreshRecyclerError(adapter, mSwipeRefreshLayout).onError(code, msg);
+        }).build().get();
         // Kept in the inherited mCalls list along with the fragment's other requests.
         mCalls.add(call);
     }

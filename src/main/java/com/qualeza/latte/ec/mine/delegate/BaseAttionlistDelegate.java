@@ -187,7 +187,13 @@ public class BaseAttionlistDelegate extends BaseFragment implements BaseQuickAda
                     }
                 }
             }
-        }).error(new GlobleRefreshRecyclerError(adapter, mSwipeRefreshLayout)).build().get();
+        }).error((code, msg) -> {
+            // A failed page is asked for again on the next load-more.
+            if (requestPage == page && page > 1) {
+                page--;
+            }
+            new GlobleRefreshRecyclerError(adapter, mSwipeRefreshLayout).onError(code, msg);
+        }).build().get();
         mCalls.add(call);
     }
 
