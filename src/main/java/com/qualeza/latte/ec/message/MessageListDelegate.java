@@ -274,10 +274,6 @@ public class MessageListDelegate extends BaseActivity implements BaseQuickAdapte
 
 
     /**
-     * Support-session list from the IM server, paged by the "key" cursor instead of a page number.
-     * The request is sent with raw() and postRaw().
-     */
-    /**
      * Load-more is requested when 4 rows remain below the visible area; the empty view tells that
      * there are no messages yet.
      */
@@ -293,6 +289,10 @@ public class MessageListDelegate extends BaseActivity implements BaseQuickAdapte
         adapter.setEmptyView(view);
     }
 
+    /**
+     * Support-session list from the IM server, paged by the "key" cursor instead of a page number.
+     * The request is sent with raw() and postRaw().
+     */
     private void getIMMessageList_V() {
         Call call = RestClient.builder()
                 .url(Latte.getConfiguration(ConfigKeys.C_API_IM) + "im-server/customer/conversation/find")

@@ -75,25 +75,25 @@ public class AbortDelegate extends BaseActivity {
         // commit() only schedules the transaction, so the long-press preview is attached once the
         // fragment has built its web view. Any exception here just leaves the page without it.
         delegate.getViewLifecycleOwnerLiveData().observe(this, owner -> {
-        try {
-            final WebView webView = delegate.getWebView();
-            webView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    WebView.HitTestResult result = webView.getHitTestResult();
-                    // Only image hits open the preview. Returning true consumes every long press,
-                    // so the web view's own long-press handling never runs.
-                    if (result.getType() == WebView.HitTestResult.IMAGE_TYPE) {
-                        //获取图片的路径
-                        final String saveImgUrl = result.getExtra();
-                        showImageBig(saveImgUrl, mContext);
+            try {
+                final WebView webView = delegate.getWebView();
+                webView.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        WebView.HitTestResult result = webView.getHitTestResult();
+                        // Only image hits open the preview. Returning true consumes every long
+                        // press, so the web view's own long-press handling never runs.
+                        if (result.getType() == WebView.HitTestResult.IMAGE_TYPE) {
+                            //获取图片的路径
+                            final String saveImgUrl = result.getExtra();
+                            showImageBig(saveImgUrl, mContext);
+                        }
+                        return true;
                     }
-                    return true;
-                }
-            });
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         });
 
     }
